@@ -1,0 +1,4 @@
+package tv.velbedor.xzs_android.support.api;
+
+public class Placeholder {
+}

@@ -1,0 +1,14 @@
+package tv.velbedor.xzs_android.support.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class DetailHolder {
+    public View container;
+    public ImageView imageView;
+    public TextView timeView;
+    public TextView titleView;
+    public TextView priceView;
+    public TextView subtitleView;
+}

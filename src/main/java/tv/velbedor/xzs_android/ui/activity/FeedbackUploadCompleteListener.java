@@ -1,0 +1,21 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import org.json.JSONObject;
+
+import tv.velbedor.xzs_android.support.api.ApiClient;
+
+class FeedbackUploadCompleteListener implements com.d.a.d.o {
+
+    final FeedbackUploadTokenCallback listener;
+
+    FeedbackUploadCompleteListener(FeedbackUploadTokenCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(String s, com.d.a.c.r info, JSONObject jsonObject) {
+        ApiClient.getApi().submitFeedback(listener.listener.activity.contentEditText.getText().toString(), "http://uploads.example/" + s).enqueue(new FeedbackCreateCallback(this));
+        listener.listener.activity.hideLoading();
+        listener.listener.activity.finish();
+    }
+}

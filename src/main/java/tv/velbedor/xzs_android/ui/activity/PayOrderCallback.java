@@ -1,0 +1,38 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.APIResult;
+import tv.velbedor.xzs_android.model.Order;
+
+/**
+ * Handles the pay request. A successful reply shows the updated order through showOrder.
+ */
+class PayOrderCallback implements Callback<APIResult<Order>> {
+    final PaymentActivity activity;
+
+    PayOrderCallback(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
+        // Hidden before the code check, so the spinner clears on success, API error and network
+        // failure.
+        activity.hideLoading();
+        if (response.body().code == 0) {
+            activity.showOrder(response.body().payload);
+        } else {
+            activity.showApiError(response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<APIResult<Order>> call, Throwable t) {
+        activity.hideLoading();
+        activity.showSnackbar(activity.getString(R.string.network_error), false);
+    }
+}

@@ -1,0 +1,40 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.APIResult;
+import tv.velbedor.xzs_android.model.Order;
+
+/**
+ * Handles the order request for PaymentActivity. Loading is cleared first on every path; a code of
+ * 0 passes the order payload to handleOrder, any other code shows the API error.
+ */
+class PaymentOrderCallbackB implements Callback<APIResult<Order>> {
+
+    final PaymentActivity activity;
+
+    PaymentOrderCallbackB(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
+        activity.hideLoading();
+        if (response.body().code == 0) {
+            PaymentActivity.handleOrder(activity, response.body().payload);
+
+        } else {
+            activity.showApiError(response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<APIResult<Order>> call, Throwable t) {
+        // A transport failure shows only the generic network message.
+        activity.hideLoading();
+        activity.showSnackbar(activity.getString(R.string.network_error), false);
+    }
+}

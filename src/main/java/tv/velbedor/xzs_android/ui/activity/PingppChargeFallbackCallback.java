@@ -1,0 +1,46 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import android.content.Intent;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+
+/**
+ * Same handoff as PingppChargeCallback: the raw charge body goes as text to the Ping++ payment
+ * screen.
+ */
+class PingppChargeFallbackCallback implements Callback<ResponseBody> {
+    final PaymentActivity activity;
+
+    PingppChargeFallbackCallback(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        activity.hideLoading();
+        try {
+            Intent intent = new Intent(activity, com.pingplusplus.android.PaymentActivity.class);
+            // Reading the body as a string can throw IOException, which is shown as a generic
+            // error.
+            intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", response.body().string());
+            // Request code 0, the same as the main charge path, so both results arrive the same
+            // way.
+            activity.startActivityForResult(intent, 0);
+        } catch (IOException e) {
+            activity.showSnackbar("未知错误", false);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        activity.hideLoading();
+        activity.showSnackbar(activity.getString(R.string.network_error), false);
+    }
+}

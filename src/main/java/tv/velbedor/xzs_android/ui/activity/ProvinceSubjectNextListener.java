@@ -1,0 +1,20 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that asks the selection activity to show its subject picker.
+ */
+class ProvinceSubjectNextListener implements View.OnClickListener {
+
+    final ProvinceSubjectSelectActivity activity;
+
+    ProvinceSubjectNextListener(ProvinceSubjectSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showSubjectPicker();
+    }
+}

@@ -1,0 +1,95 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import tv.velbedor.xzs_android.R;
+
+/**
+ * Shows a grid of university tags to pick from.
+ */
+public class UniversityTagActivity extends BaseActivity {
+    /**
+     * Labels of the real cells, in display order. The adapter indexes this array directly, so each
+     * position below tags.length maps to one entry.
+     */
+    final String tags[] = new String[] { "211", "985", "国防生", "研究生院", "卓越计划", "学长说" };
+    private Integer columnWidth;
+    private GridView gridView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_university_grid_view);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        toolbar.setNavigationOnClickListener(new UniversityTagBackListener(this));
+        l().c(true);
+        l().b(true);
+        l().a("挑特点");
+
+        // Cells are square, a quarter of the display width on each side. A 1080 px wide display
+        // gives 270 px cells. This must be set before the adapter is attached, because getView
+        // reads it.
+        columnWidth = getWindowManager().getDefaultDisplay().getWidth() / 4;
+        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView.setAdapter(new UniversityTagAdapter(this));
+        gridView.setOnItemClickListener(new UniversityTagItemClickListener(this));
+    }
+
+    private class UniversityTagAdapter extends BaseAdapter {
+        private LayoutInflater inflater;
+
+        public UniversityTagAdapter(Context context) {
+            inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return tags.length + 4;
+        } // Four extra cells are shown as invisible padding at the end
+          // of the grid.
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return tags[position];
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // Padding cells use the same layout and size as real ones. They stay INVISIBLE rather
+            // than GONE, so they keep their space in the grid.
+            if (position >= tags.length) {
+                View view = inflater.inflate(R.layout.grid_item_university_province, null);
+                view.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
+                view.setVisibility(View.INVISIBLE);
+                return view;
+            } else {
+                View view = inflater.inflate(R.layout.grid_item_university_province, null);
+                TextView textView = (TextView) view.findViewById(R.id.text_view);
+                textView.setText(tags[position]);
+                // With four cells per row, positions 3, 7, 11 and so on end a row, so their
+                // right-hand separator is hidden.
+                if (position % 4 == 3)
+                    view.findViewById(R.id.vertical_separator).setVisibility(View.INVISIBLE);
+                view.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
+                return view;
+            }
+        }
+    }
+}

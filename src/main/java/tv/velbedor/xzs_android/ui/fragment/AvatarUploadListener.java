@@ -1,0 +1,25 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import org.json.JSONObject;
+
+import tv.velbedor.xzs_android.support.api.ApiClient;
+import tv.velbedor.xzs_android.support.api.Prefs;
+
+/**
+ * Second step of the avatar change: saves the uploaded key, as a URL, on the user profile.
+ */
+class AvatarUploadListener implements com.d.a.d.o {
+    final AvatarTokenCallback owner;
+
+    AvatarUploadListener(AvatarTokenCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String key, com.d.a.c.r info, JSONObject response) {
+        // The saved URL is a fixed base followed by the upload key.
+        String return_key_link = "http://avatar-cdn.example/" + key;
+        ApiClient.getApi().updateUserInfo(Prefs.getToken(owner.owner.q()), null, null, null, return_key_link)
+                .enqueue(new AvatarSaveCallback(this));
+    }
+}

@@ -1,0 +1,44 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+class BannerPagerAdapter extends PagerAdapter
+{
+	final HomeFragment.SliderHolder banner;
+	final HomeFragment.SliderHolder.SliderListener bannerHolder;
+
+	BannerPagerAdapter(HomeFragment.SliderHolder b, HomeFragment.SliderHolder.SliderListener listener)
+	{
+		this.banner = b;
+		this.bannerHolder = listener;
+	}
+
+	@Override
+	public int b() {
+		// An effectively endless page count lets the banner keep scrolling; every position maps
+		// back to a real dot view by modulo.
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		container.removeView(banner.dots.get(position % banner.dots.size()));
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// With 3 views, position 7 reuses view 1 (7 % 3). An empty dots list makes the modulo
+		// throw ArithmeticException.
+		View view = banner.dots.get(position % banner.dots.size());
+		view.setOnClickListener(new BannerItemClickListener(this, position));
+		container.addView(view);
+		return view;
+	}
+}

@@ -1,0 +1,431 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.squareup.c.ae;
+
+import java.util.ArrayList;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.SliderVideo;
+import tv.velbedor.xzs_android.model.Topic;
+import tv.velbedor.xzs_android.model.Video;
+import tv.velbedor.xzs_android.support.FreeTagTransformation;
+import tv.velbedor.xzs_android.support.api.ApiClient;
+import tv.velbedor.xzs_android.support.holder.ItemViewHolder;
+import tv.velbedor.xzs_android.ui.activity.BaseActivity;
+
+/**
+ * Home list: a slider row, a topic-collection row, then topics loaded five per page, with a
+ * loading footer below them.
+ */
+public class HomeFragment extends BaseFragment {
+
+    private ListView listView;
+    private View rootView;
+    TopicsAdapter adapter;
+    private View footerView;
+    TextView footerText;
+    boolean isLoading = false;
+    boolean allLoaded = false;
+    boolean isEmpty = false;
+    /**
+     * Page of the last topics request; the first request in a() asks for page 1.
+     */
+    private int page = 1;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * page is advanced before the request, so the first call asks for page 2. The page size of 5
+     * must match the first request, or topics get skipped or repeated.
+     */
+    private void loadMore() {
+        System.out.println("loadMore");
+        page++;
+        ApiClient.getApi().getTopics(null, page, 5).enqueue(new TopicsCallback(this));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        //设置listview
+        listView = (ListView) rootView.findViewById(R.id.home_listview);
+        //添加底部加载view
+        footerView = inflater.inflate(R.layout.list_footer_loading, null);
+        footerText = (TextView) footerView.findViewById(R.id.loading_text);
+        // The footer is added before setAdapter, since older ListView versions accept footers only
+        // before an adapter is set.
+        listView.addFooterView(footerView);
+        adapter = new TopicsAdapter();
+        listView.setAdapter(adapter);
+        listView.setOnScrollListener(new HomeScrollListener(this));
+
+        //search button
+        View searchView = rootView.findViewById(R.id.search_button);
+        searchView.setOnClickListener(new SearchClickListener2(this));
+
+        //加载网络数据
+        ((BaseActivity) r()).showLoading();
+        ApiClient.getApi().getSliderVideos().enqueue(new SliderCallback(this));
+        // The first page of topics goes to a different callback from the one loadMore uses.
+        ApiClient.getApi().getTopics(null, page, 5).enqueue(new TopicsCallback2(this));
+        return rootView;
+
+
+    }
+
+    /**
+     * Row 0 is the slider, row 1 the collection grid, and each row from 2 on is one topic, so
+     * topic i sits at position i + 2.
+     */
+    class TopicsAdapter extends BaseAdapter {
+
+        /**
+         * View types must stay within 0 to getViewTypeCount() - 1, because ListView uses them to
+         * index its recycle bins.
+         */
+        private static final int TYPE_SLIDER = 0;
+        private static final int TYPE_TOPIC = 1;
+        private static final int TYPE_COLLECTION = 2;
+
+        SliderVideo[] sliderVideos;
+        private Topic[] topics;
+
+        private LayoutInflater inflater;
+
+        public TopicsAdapter() {
+            inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        /**
+         * Each setter replaces its array and redraws. Null arrays are allowed and show only the
+         * two fixed rows.
+         */
+        public void setData(SliderVideo[] v, Topic[] t) {
+            this.sliderVideos = v;
+            this.topics = t;
+            notifyDataSetChanged();
+        }
+
+        public void setSliderVideos(SliderVideo[] videos) {
+            this.sliderVideos = videos;
+            notifyDataSetChanged();
+        }
+
+        public void setTopics(Topic[] ts) {
+            this.topics = ts;
+            notifyDataSetChanged();
+        }
+
+        /**
+         * topics must already be non-null here. Example: 5 existing plus 5 new topics gives a
+         * 10-element array, with the old order kept and the new ones after it.
+         */
+        public void appendTopics(Topic[] moreTopics) {
+            Topic[] newTopics = new Topic[topics.length + moreTopics.length];
+            System.arraycopy(topics, 0, newTopics, 0, topics.length);
+            System.arraycopy(moreTopics, 0, newTopics, topics.length, moreTopics.length);
+            topics = newTopics;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? TYPE_SLIDER : (position == 1 ? TYPE_COLLECTION : TYPE_TOPIC);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 3;
+        }
+
+        @Override
+        public int getCount() {
+            // The two fixed rows always exist, so a null or empty topic list still gives 2.
+            return topics == null ? 2 : topics.length + 2;
+        }
+
+        @Override
+        public Object getItem(int pos) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int pos) {
+            // The position doubles as the id, because the rows have no stable ids.
+            return pos;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            SliderHolder sliderHolder = null;
+            CollectionHolder collectionHolder = null;
+            ItemViewHolder holder = null;
+
+            int type = this.getItemViewType(position);
+
+            // ListView only hands back a convertView of the same view type, so the tag cast in the
+            // else branch matches the holder made here.
+            if (convertView == null) {
+                switch (type) {
+                    case TYPE_SLIDER:
+                        convertView = inflater.inflate(R.layout.list_item_home_slider, null);
+                        ViewPager viewPager = (ViewPager) convertView.findViewById(R.id.slider_view_pager);
+                        LinearLayout dotGroup = (LinearLayout) convertView.findViewById(R.id.slider_dot_group);
+                        sliderHolder = new SliderHolder();
+                        sliderHolder.viewPager = viewPager;
+                        sliderHolder.dotGroup = dotGroup;
+                        convertView.setTag(sliderHolder);
+                        break;
+                    case TYPE_TOPIC:
+                        convertView = inflater.inflate(R.layout.list_item_home_topics, null);
+                        holder = new ItemViewHolder();
+                        holder.titleView = (TextView) convertView.findViewById(R.id.topic_title);
+                        holder.container = convertView.findViewById(R.id.topic_title_container);
+                        holder.subtitleView = (TextView) convertView.findViewById(R.id.short_desc_text_view);
+                        holder.priceView = (TextView) convertView.findViewById(R.id.topic_play_count_text_view);
+                        holder.timeView = (TextView) convertView.findViewById(R.id.topic_follow_count_text_view);
+                        holder.statusView = (TextView) convertView.findViewById(R.id.topic_video_count_text_view);
+                        holder.iconView = (ImageView) convertView.findViewById(R.id.topic_image_view);
+                        // 初始化videos的表格视图
+                        holder.containers = new ArrayList<>();
+                        holder.containers.add(convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1));
+                        holder.containers.add(convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2));
+                        holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1));
+                        holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2));
+                        holder.titleViews = new ArrayList<>();
+                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+                        holder.subtitleViews = new ArrayList<>();
+                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+                        holder.priceViews = new ArrayList<>();
+                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+                        holder.iconViews = new ArrayList<>();
+                        holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
+                        holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
+                        holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
+                        holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
+                        holder.timeViews = new ArrayList<>();
+                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+
+                        holder.statusViews = new ArrayList<>();
+                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+                        convertView.setTag(holder);
+                        break;
+                    case TYPE_COLLECTION:
+                        convertView = inflater.inflate(R.layout.list_item_topic_collections, null);
+                        collectionHolder = new CollectionHolder();
+                        collectionHolder.collectionViews = new ArrayList<>();
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_1));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_2));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_3));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_4));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_5));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_6));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_7));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_8));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_9));
+                        collectionHolder.collectionViews.add(convertView.findViewById(R.id.topic_collection_10));
+                        convertView.setTag(collectionHolder);
+
+                }
+
+            } else {
+                switch (type) {
+                    case TYPE_SLIDER:
+                        sliderHolder = (SliderHolder) convertView.getTag();
+                        break;
+                    case TYPE_TOPIC:
+                        holder = (ItemViewHolder) convertView.getTag();
+                        break;
+                    case TYPE_COLLECTION:
+                        collectionHolder = (CollectionHolder) convertView.getTag();
+                        break;
+                }
+            }
+
+            switch (type) {
+                case TYPE_SLIDER:
+                    ArrayList<String> images = new ArrayList<>();
+                    // Until slider data arrives, the pager is not bound.
+                    if (sliderVideos != null) {
+                        for (SliderVideo sv : sliderVideos) {
+                            images.add(sv.mobileImgUrl);
+                        }
+                        sliderHolder.bind(q(), images, new VideoItemClickListener(this));
+                    }
+                    break;
+
+                case TYPE_TOPIC:
+                    int index = 0;
+                    // 前两行是轮播和专题合集
+                    Topic topic = topics[position - 2];
+                    holder.titleView.setText(topic.name);
+                    // One listener is shared by the title area and the image, so both open the
+                    // same topic.
+                    TopicClickListener topicClickListener = new TopicClickListener(this, topic);
+                    holder.container.setOnClickListener(topicClickListener);
+                    holder.iconView.setOnClickListener(topicClickListener);
+                    holder.subtitleView.setText(topic.shortDesc);
+                    holder.priceView.setText(Integer.toString(topic.playCount));
+                    holder.timeView.setText("关注 " + Integer.toString(topic.followCount));
+                    holder.statusView.setText("视频 " + Integer.toString(topic.videoCount));
+                    ae.a(q())
+                            .a(topic.mobileImgUrl)
+                            .a(R.drawable.loading)
+                            .d()
+                            .b()
+                            .a(holder.iconView);
+                    // At most four videos are shown; any further videos in the topic are ignored.
+                    for (Video video : topic.videos) {
+                        // Visibility is set again because a recycled row may have had this cell
+                        // hidden.
+                        holder.containers.get(index).setVisibility(View.VISIBLE);
+                        holder.subtitleViews.get(index).setText(video.title);
+                        holder.titleViews.get(index).setText(video.universityName);
+                        holder.priceViews.get(index).setText(Integer.toString(video.playCount));
+                        holder.timeViews.get(index).setText(Integer.toString(video.commentCount));
+                        holder.statusViews.get(index).setText(video.shortDesc);
+                        ae.a(q())
+                                .a(video.posterUrl)
+                                .a(R.drawable.loading)
+                                .d()
+                                .b()
+                                .a(new FreeTagTransformation(video.isFree, q()))
+                                .a(holder.iconViews.get(index));
+                        holder.containers.get(index).setOnClickListener(new VideoClickListener(this, video, topic));
+                        index++;
+                        if (index >= 4){
+                            break;
+                        }
+                    }
+                    // Cells without a video are made INVISIBLE, which keeps their space, so the
+                    // grid holds its shape with fewer than four videos. For example, one video
+                    // hides cells 1 to 3.
+                    for (; index < 4; index++) {
+                        holder.containers.get(index).setVisibility(View.INVISIBLE);
+                    }
+                    break;
+
+                case TYPE_COLLECTION:
+                    // All ten collection tiles share one listener, created again on every bind.
+                    collectionHolder.setClickListener(new TopicCollectionClickListener(this));
+                    break;
+
+            }
+            return convertView;
+        }
+    }
+
+    public static class CollectionHolder {
+        public ArrayList<View> collectionViews;
+
+        public void setClickListener(View.OnClickListener listener) {
+            for (View v : collectionViews) {
+                v.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /**
+     * Holds the slider pager and its dot indicators; bind rebuilds both from scratch each time.
+     */
+    public static class SliderHolder {
+
+        public ViewPager viewPager;
+        public LinearLayout dotGroup;
+        int selected = 0;
+        ArrayList<ImageView> dots;
+        private SliderListener listener;
+
+        /**
+         * Clearing dotGroup first stops a rebind from stacking a second set of dots.
+         */
+        public void bind(Context context, ArrayList<String> images, SliderListener listener) {
+            this.listener = listener;
+            dotGroup.removeAllViews();
+            // Despite the name, dots holds the page ImageViews, one per URL; the indicator dots go
+            // into dotGroup.
+            dots = new ArrayList<>();
+            for (String url : images){
+                ImageView iv = new ImageView(context);
+                iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ae.a(context)
+                        .a(url)
+                        .a(R.drawable.loading_bg)
+                        .b()
+                        .d()
+                        .a(iv);
+                dots.add(iv);
+                //init dots
+                View dot = new View(context);
+                dot.setBackgroundResource(R.drawable.dot_bg_selector);
+                //set size
+                int dpWidth = 5;
+                // The dot diameter is 5dp; at a density of 2.0 that is 10px.
+                int pxWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dpWidth,context.getResources().getDisplayMetrics());
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pxWidth,pxWidth);
+                //set margin
+                layoutParams.leftMargin = 10;
+                // Every dot starts disabled; bind enables only the first one below, matching page
+                // 0.
+                dot.setEnabled(false);
+                dot.setLayoutParams(layoutParams);
+
+                dotGroup.addView(dot);
+            }
+
+            // The adapter and the page listener receive this holder, so they are created after the
+            // pages and dots exist.
+            viewPager.setAdapter(new BannerPagerAdapter(this, listener));
+            viewPager.setOnPageChangeListener(new BannerPageListener(this));
+
+            // This guards an empty image list, where there is no dot to enable.
+            if (dotGroup.getChildCount() > 0) {
+                dotGroup.getChildAt(0).setEnabled(true);
+            }
+            viewPager.setCurrentItem(0);
+        }
+
+        /**
+         * Receives the index of the page that became selected.
+         */
+        public interface SliderListener {
+
+            void onPageSelected(int pos);
+        }
+
+    }
+}

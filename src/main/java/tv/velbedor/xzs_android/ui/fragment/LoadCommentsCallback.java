@@ -1,0 +1,48 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.APIResult;
+import tv.velbedor.xzs_android.model.CommentNotificationsWrapper;
+import tv.velbedor.xzs_android.ui.activity.BaseActivity;
+
+/**
+ * Handles a page requested by loadMore and appends it after the rows already shown.
+ */
+class LoadCommentsCallback implements Callback<APIResult<CommentNotificationsWrapper>> {
+
+	@Override
+	public void onResponse(Call<APIResult<CommentNotificationsWrapper>> call,
+			Response<APIResult<CommentNotificationsWrapper>> response) {
+		if (response.body().code == 0) {
+			fragment.adapter.appendNotifications(response.body().payload.commentNotifications);
+			fragment.loading = false;
+
+			// Only an empty page ends paging here. A short but non-empty page is appended without
+			// setting allLoaded.
+			if (response.body().payload.commentNotifications.length == 0) {
+				fragment.footerText.setText(fragment.b(R.string.all_loaded));
+				fragment.allLoaded = true;
+			}
+		} else {
+			((BaseActivity) fragment.r()).showApiError(response.body());
+		}
+	}
+
+	/**
+	 * On failure only a snackbar is shown, and the page counter keeps its incremented value.
+	 */
+	@Override
+	public void onFailure(Call<APIResult<CommentNotificationsWrapper>> call, Throwable t) {
+		((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+	}
+	
+	final CommentNotificationFragment fragment;
+
+	LoadCommentsCallback(CommentNotificationFragment f) {
+		fragment = f;
+	}
+}

@@ -1,0 +1,33 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import tv.velbedor.xzs_android.ui.activity.MajorsActivity;
+
+class MajorSearchClickListener implements View.OnClickListener {
+    final SearchFragment owner;
+
+    MajorSearchClickListener(SearchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputMethodManager imm = (InputMethodManager) owner.q().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard is hidden before validation runs, even if validation then fails.
+        if (owner.r().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(owner.r().getCurrentFocus().getWindowToken(),
+                    0);
+        }
+        if (owner.canSearch()) {
+            Intent intent = new Intent(owner.q(), MajorsActivity.class);
+            // These extras match the ones sent by the university search.
+            intent.putExtra("score", owner.getScore());
+            intent.putExtra("searched_by_score", true);
+            owner.a(intent);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.support.api.Prefs;
+import tv.velbedor.xzs_android.ui.activity.BaseActivity;
+import tv.velbedor.xzs_android.ui.activity.FavoriteVideosActivity;
+import tv.velbedor.xzs_android.ui.activity.FeedbackActivity;
+import tv.velbedor.xzs_android.ui.activity.FollowedTopicsActivity;
+import tv.velbedor.xzs_android.ui.activity.LoginActivity;
+import tv.velbedor.xzs_android.ui.activity.PaymentActivity;
+
+/**
+ * Acts by list position, which must match the row order MeFragment.MeAdapter builds for the same
+ * login state.
+ */
+class MeItemClickListener implements AdapterView.OnItemClickListener
+{
+	final MeFragment fragment;
+
+	MeItemClickListener(MeFragment f)
+	{
+		this.fragment = f;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// When logged out, the membership, favorites and follows rows send the user to login
+		// instead. Row 0 is the header and falls to default.
+		if (Prefs.getToken(fragment.q()) == null)
+		{
+			switch (position)
+			{
+				case 1:
+					Intent feedbackIntent = new Intent(fragment.q(), FeedbackActivity.class);
+					fragment.startActivity(feedbackIntent);
+					break;
+
+				case 2:
+					Intent loginActivityIntent_2 = new Intent(fragment.q(), LoginActivity.class);
+					fragment.startActivity(loginActivityIntent_2);
+					break;
+
+				case 3:
+					Intent loginActivityIntent = new Intent(fragment.q(), LoginActivity.class);
+					fragment.startActivity(loginActivityIntent);
+					break;
+
+				case 4:
+					Intent loginActivityIntent_3 = new Intent(fragment.q(), LoginActivity.class);
+					fragment.startActivity(loginActivityIntent_3);
+					break;
+
+				case 5:
+					fragment.share();
+					break;
+
+				default:
+					break;
+			}
+		}
+		else
+		{
+			switch (position)
+			{
+				case 1:
+					Intent feedbackIntent = new Intent(fragment.q(), FeedbackActivity.class);
+					fragment.startActivity(feedbackIntent);
+					break;
+
+				case 2:
+					// Existing members only get a notice. Others open PaymentActivity for a
+					// result, so MeFragment can react to PAYMENT_REQUEST.
+					if (Prefs.isUserUnlockedAll(fragment.q()))
+					{
+						((BaseActivity)fragment.r()).showSnackbar("你已经开通过会员,不要重复开通哦~", false);
+					}
+					else
+					{
+						Intent paymentActivityIntent = new Intent(fragment.q(), PaymentActivity.class);
+						fragment.startActivityForResult(paymentActivityIntent, MeFragment.PAYMENT_REQUEST);
+					}
+					break;
+
+				case 3:
+					Intent favIntent = new Intent(fragment.q(), FavoriteVideosActivity.class);
+					fragment.startActivity(favIntent);
+					break;
+
+				case 4:
+					Intent followedTopicsIntent = new Intent(fragment.q(), FollowedTopicsActivity.class);
+					fragment.startActivity(followedTopicsIntent);
+					break;
+
+				case 5:
+					fragment.share();
+					break;
+
+				case 6:
+					// Logout runs only after the user confirms; the cancel button does nothing.
+					new AlertDialog.Builder(fragment.r(), R.style.AppCompatAlertDialogStyle)
+							.a("确认登出您的青果视界账户吗")
+							.b("取消", null)
+							.a("确认", new LogoutDialogListener(this))
+							.b()
+							.show();
+					break;
+
+				default:
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.APIResult;
+import tv.velbedor.xzs_android.model.SubscribeNotificationsWrapper;
+import tv.velbedor.xzs_android.ui.activity.BaseActivity;
+
+/**
+ * Appends one more page. An empty page marks the end: the footer shows all-loaded and allLoaded is
+ * set.
+ */
+class NotificationsPageCallback implements Callback<APIResult<SubscribeNotificationsWrapper>> {
+    final SystemNotificationsFragment owner;
+
+    NotificationsPageCallback(SystemNotificationsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse
+    (Call<APIResult<SubscribeNotificationsWrapper>> call, Response<APIResult<SubscribeNotificationsWrapper>> response) {
+        if (response.body().code == 0) {
+            owner.notificationAdapter.appendNotifications(response.body().payload.subscribeNotifications);
+            // The loading flag is cleared only on success; after an error code or a network
+            // failure it stays set.
+            owner.loading = false;
+
+            if (response.body().payload.subscribeNotifications.length == 0) {
+                owner.footerText.setText(owner.b(R.string.all_loaded));
+                owner.allLoaded = true;
+            }
+        } else {
+            ((BaseActivity) owner.r()).showApiError(response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<APIResult<SubscribeNotificationsWrapper>> call, Throwable t) {
+        ((BaseActivity) owner.r()).showSnackbar(owner.b(R.string.network_error), false);
+    }
+}

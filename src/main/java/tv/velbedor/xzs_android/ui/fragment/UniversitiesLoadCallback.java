@@ -1,0 +1,42 @@
+package tv.velbedor.xzs_android.ui.fragment;
+
+import android.os.Handler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.model.APIResult;
+import tv.velbedor.xzs_android.model.UniversitiesWrapper;
+import tv.velbedor.xzs_android.ui.activity.BaseActivity;
+
+/**
+ * Handles a follow-up page, which is appended to the existing list.
+ */
+class UniversitiesLoadCallback implements Callback<APIResult<UniversitiesWrapper>> {
+
+    final UniversitiesFragment fragment;
+
+    UniversitiesLoadCallback(UniversitiesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<APIResult<UniversitiesWrapper>> call, final Response<APIResult<UniversitiesWrapper>> response) {
+        ((BaseActivity)fragment.getActivity()).hideLoading();
+        if (response.body().code == 0) {
+            // The append is posted to the main looper so the adapter and footer text change on the
+            // UI thread.
+            Handler mainHandler = new Handler(fragment.getContext().getMainLooper());
+            mainHandler.post(new UniversitiesPostRunnable(this, response));
+        } else {
+            ((BaseActivity)fragment.getActivity()).showApiError(response.body());
+        }
+    }
+    @Override
+    public void onFailure(Call<APIResult<UniversitiesWrapper>> call, Throwable t) {
+        ((BaseActivity)fragment.getActivity()).hideLoading();
+        ((BaseActivity)fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
+    }
+}
