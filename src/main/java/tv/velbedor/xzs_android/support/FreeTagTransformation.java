@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.squareup.c.av;
+import com.squareup.picasso.Transformation;
 
 import tv.velbedor.xzs_android.support.api.BitmapLoader;
 import tv.velbedor.xzs_android.support.api.DensityUtils;
@@ -14,7 +14,7 @@ import tv.velbedor.xzs_android.support.api.DensityUtils;
  * Image transformation that stamps a tag bitmap on the top-right corner of posters whose video is
  * not free.
  */
-public class FreeTagTransformation implements av {
+public class FreeTagTransformation implements Transformation {
 
     private boolean isFree;
     private Context context;
@@ -28,10 +28,13 @@ public class FreeTagTransformation implements av {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         if (!isFree) {
-            // Draws onto the source bitmap in place. Android's Canvas throws if the bitmap is
-            // immutable.
+            // Draws onto a mutable copy, since Android's Canvas throws on an immutable bitmap;
+            // Picasso wants the source recycled when another bitmap is returned.
+            Bitmap copy = source.copy(Bitmap.Config.ARGB_8888, true);
+            source.recycle();
+            source = copy;
             Canvas canvas = new Canvas(source);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             // The tag starts 60dp from the right edge. For example, width 720px at density 2 gives
@@ -45,7 +48,7 @@ public class FreeTagTransformation implements av {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "freeTag()";
     }
 }

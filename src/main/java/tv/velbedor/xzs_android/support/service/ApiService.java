@@ -1,6 +1,6 @@
 package tv.velbedor.xzs_android.support.service;
 
-import d.ba;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -84,7 +84,7 @@ public interface ApiService {
      * Unlike most calls here, the response is not wrapped in APIResult, and no Authorization
      * header is sent.
      */
-    @FormUrlEncoded @POST("purchase/charge") Call<ba> createCharge(
+    @FormUrlEncoded @POST("purchase/charge") Call<ResponseBody> createCharge(
             @Field("channel") String channel, @Field("order_no") String orderNum,
             @Field("amount") Integer amount);
 

@@ -1,0 +1,9 @@
+package tv.velbedor.xzs_android.support.api;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+}
