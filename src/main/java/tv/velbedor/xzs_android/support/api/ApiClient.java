@@ -19,13 +19,15 @@ import tv.velbedor.xzs_android.support.service.ApiService;
  */
 public class ApiClient
 {
+    /** Taken from the system property xzs.api.url where it is set. */
+    public static final String BASE_URL = System.getProperty("xzs.api.url", "http://api.service.example/v2/");
     private static ApiService api;
     private static final OkHttpClient client;
 
     static
     {
         api = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/v2/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(
                         new GsonBuilder()
                                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

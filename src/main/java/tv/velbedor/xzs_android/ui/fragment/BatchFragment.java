@@ -45,7 +45,7 @@ public class BatchFragment extends BaseFragment {
                     .showSnackbar("Hi~先完善一下你的用户信息吧", false);
         } else {
             // The province is the only query parameter.
-            ApiClient.fetchJson("http://api.example/v2//batch?province=" +
+            ApiClient.fetchJson(ApiClient.BASE_URL + "batch?province=" +
                     Prefs.getProvince(q
                             ()), new ScriptResultCallback(this));
         }

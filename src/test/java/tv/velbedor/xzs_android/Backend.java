@@ -1,0 +1,64 @@
+package tv.velbedor.xzs_android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Call;
+import stubs.backend.ApiServer;
+import tv.velbedor.xzs_android.support.api.ApiClient;
+
+/**
+ * The tests' one helper: starts the API server replacement once per JVM and points the app at it
+ * through the system property xzs.api.url, before ApiClient loads.
+ */
+public final class Backend {
+    public static final String USER_PHONE = "13800000001";
+    public static final String USER_PASSWORD = "secret1";
+
+    private Backend() {
+    }
+
+    public static synchronized String start() {
+        if (System.getProperty("xzs.api.url") == null) {
+            try {
+                System.setProperty("xzs.api.url", new ApiServer().start().baseUrl());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return System.getProperty("xzs.api.url");
+    }
+
+    /** The last SMS code the server replacement sent to a phone. */
+    public static String smsCode(String phone) throws IOException {
+        String origin = start().replace("/v2/", "");
+        try (Response response = ApiClient.execute(new Request.Builder().url(origin + "/outbox/" + phone).build())) {
+            return response.isSuccessful() ? response.body().string() : null;
+        }
+    }
+
+    /** Runs a call against the replacement and answers its body. */
+    public static <T> T call(Call<T> call) throws IOException {
+        return call.execute().body();
+    }
+
+    /** Idles the main looper until the condition holds, as responses arrive on it. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        }
+    }
+}
