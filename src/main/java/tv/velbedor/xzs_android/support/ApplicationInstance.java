@@ -24,13 +24,13 @@ public class ApplicationInstance extends Application {
         return instance;
     }
 
-    private com.squareup.a.b_2 refWatcher;
+    private com.squareup.leakcanary.RefWatcher refWatcher;
 
     /**
      * Casts the application context, so it throws ClassCastException if the manifest's application
      * class is not this one.
      */
-    public static com.squareup.a.b_2 getRefWatcher(Context context) {
+    public static com.squareup.leakcanary.RefWatcher getRefWatcher(Context context) {
         ApplicationInstance application = (ApplicationInstance) context.getApplicationContext();
         return application.refWatcher;
     }
@@ -39,7 +39,7 @@ public class ApplicationInstance extends Application {
     protected void attachBaseContext(Context base) {
         // The base context has to be attached before the call below can use it.
         super.attachBaseContext(base);
-        android.support.b.b_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ApplicationInstance extends Application {
         // Set first so that code run later in this method, or by the async callbacks, can reach
         // the instance.
         instance = this;
-        com.squareup.a.a_2.a(this);
+        refWatcher = com.squareup.leakcanary.LeakCanary.install(this);
 
 
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");

@@ -1,0 +1,11 @@
+package com.umeng.update;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Umeng's update check (the SDK and its service are not served): finds no update.
+ */
+public class c_2 {
+    public static void c(Context context) {
+    }
+}
