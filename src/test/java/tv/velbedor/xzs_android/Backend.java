@@ -2,7 +2,9 @@ package tv.velbedor.xzs_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -46,6 +48,13 @@ public final class Backend {
     /** Runs a call against the replacement and answers its body. */
     public static <T> T call(Call<T> call) throws IOException {
         return call.execute().body();
+    }
+
+    /** The text of the snackbar the activity shows now, or null. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Idles the main looper until the condition holds, as responses arrive on it. */

@@ -15,7 +15,7 @@ import tv.velbedor.xzs_android.ui.dialog.LoadingDialog;
  * Shared base for screens. It holds the snackbar, loading and error helpers, plus a guard that
  * drops presses landing too soon after the last accepted one.
  */
-public class BaseActivity extends android.support.v7.app.p {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     // 公用元素
     protected BaseActivity activity;
@@ -43,13 +43,13 @@ public class BaseActivity extends android.support.v7.app.p {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class BaseActivity extends android.support.v7.app.p {
     }
 
     public void showLoading() {
-        LoadingDialog.showLoading(j());
+        LoadingDialog.showLoading(getSupportFragmentManager());
     }
 
     public void hideLoading() {
-        LoadingDialog.hideLoading(j());
+        LoadingDialog.hideLoading(getSupportFragmentManager());
     }
 
     /**
@@ -70,20 +70,20 @@ public class BaseActivity extends android.support.v7.app.p {
      * here.
      */
     public void showSnackbar(String message, boolean with_action) {
-        Snackbar snackbar = Snackbar.a(getWindow().getDecorView(), message,
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), message,
                 with_action ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.b();
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         layout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        snackbar.c();
+        snackbar.show();
     }
 
     public void showSnackbarWithAction(String message, String action_text, View.OnClickListener action) {
-        Snackbar snackbar = Snackbar.a(getWindow().getDecorView(), message, Snackbar.LENGTH_INDEFINITE);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.b();
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), message, Snackbar.LENGTH_INDEFINITE);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         layout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        snackbar.a(action_text, action);
-        snackbar.a(getResources().getColor(android.R.color.holo_red_dark));
-        snackbar.c();
+        snackbar.setAction(action_text, action);
+        snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_dark));
+        snackbar.show();
     }
 
     // 防止快速点击

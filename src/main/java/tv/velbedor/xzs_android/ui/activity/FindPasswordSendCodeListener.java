@@ -20,7 +20,7 @@ class FindPasswordSendCodeListener implements View.OnClickListener {
             activity.showSnackbar("请输入手机号", false);
         } else {
             activity.showLoading();
-            ApiClient.getApi().sendCode(activity.phoneEditText.getText().toString()).enqueue(new SendCodeCallback(this, view));
+            ApiClient.getApi().requestSmsCode(activity.phoneEditText.getText().toString()).enqueue(new SendCodeCallback(this, view));
         }
     }
 }

@@ -22,9 +22,9 @@ class FindPasswordSubmitListener
     @Override
     public void onClick(View view)
     {
-        // Hides the soft keyboard first. This needs a focused view, because getCurrentFocus() is
-        // used without a check.
+        // Hides the soft keyboard first, when a view has focus to take the window token from.
         InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+        if (activity.getCurrentFocus() != null)
         inputmethodmanager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         // Fields are checked in the order phone, password, code. Only the first empty one is
         // reported, and then nothing is sent.
@@ -43,7 +43,7 @@ class FindPasswordSubmitListener
         {
             // FindPasswordCallback hides this loading indicator again on every outcome.
             activity.showLoading();
-            ApiClient.getApi().findPassword(activity.phoneEditText.getText().toString(), activity.passwordEditText.getText().toString(), activity.verifyCodeEditText.getText().toString()).enqueue(new FindPasswordCallback(this));
+            ApiClient.getApi().resetPassword(activity.phoneEditText.getText().toString(), activity.passwordEditText.getText().toString(), activity.verifyCodeEditText.getText().toString()).enqueue(new FindPasswordCallback(this));
         }
     }
 }

@@ -25,7 +25,7 @@ class QQAuthInfoListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         // Name, openid and avatar come from the profile map, and the access token from the first
         // step's auth map. The saved province and subject are sent too, even when null.
-        ApiClient.getApi().qqLogin(map.get("screen_name"), map.get("openid"), (String) userInfo.get("access_token"), Prefs.getProvince(parent.parent.activity.self), Prefs.getSubject(parent.parent.activity.self), map.get("profile_image_url")).enqueue(new QQLoginCallback(this));
+        ApiClient.getApi().loginQq(map.get("screen_name"), map.get("openid"), (String) userInfo.get("access_token"), Prefs.getProvince(parent.parent.activity.self), Prefs.getSubject(parent.parent.activity.self), map.get("profile_image_url")).enqueue(new QQLoginCallback(this));
     }
 
     @Override

@@ -23,9 +23,9 @@ public class RegisterActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new RegisterCloseListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("注册");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("注册");
 
         phoneEdit = (EditText) findViewById(R.id.phone_edittext);
         verifyCodeEdit = (EditText) findViewById(R.id.verify_code_edittext);

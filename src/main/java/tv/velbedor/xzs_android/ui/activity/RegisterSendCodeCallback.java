@@ -27,9 +27,10 @@ class RegisterSendCodeCallback implements Callback<APIResult<Object>> {
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
         parent.activity.hideLoading();
-        ((TextView)view).setText("已发送验证码");
         if (response.body().code != 0) {
             parent.activity.showApiError(response.body());
+        } else {
+            ((TextView) view).setText("已发送验证码");
         }
     }
 

@@ -18,7 +18,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
         // goes to the callback so it can be relabelled.
         if (!activity.phoneEdit.getText().toString().isEmpty() && activity.phoneEdit.getText().toString() != null) {
             activity.showLoading();
-            ApiClient.getApi().sendVerifyCode(activity.phoneEdit.getText().toString()).enqueue(new RegisterSendCodeCallback(this, view));
+            ApiClient.getApi().requestSmsCode(activity.phoneEdit.getText().toString()).enqueue(new RegisterSendCodeCallback(this, view));
         } else {
             activity.showSnackbar("请输入手机号", false);
         }

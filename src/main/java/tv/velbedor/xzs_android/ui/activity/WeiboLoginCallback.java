@@ -24,7 +24,7 @@ class WeiboLoginCallback implements Callback<APIResult<User>> {
         owner.owner.owner.activity.hideLoading();
         // Code 0 saves the user and finishes with result 1, the same as LoginCallback2.
         if (response.body().code == 0) {
-            owner.owner.owner.activity.saveUser(response.body().payload);
+            owner.owner.owner.activity.onLoginSuccess(response.body().payload);
             owner.owner.owner.activity.setResult(1);
             owner.owner.owner.activity.finish();
         } else {

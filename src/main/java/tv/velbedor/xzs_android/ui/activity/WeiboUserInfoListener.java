@@ -34,7 +34,7 @@ class WeiboUserInfoListener implements RequestListener {
             String accessToken = token.getToken();
             String avatarURL = weiboUser.avatar_hd;
             // Province and subject are read from stored preferences and sent with the login.
-            ApiClient.getApi().weiboLogin(name, uid, accessToken,
+            ApiClient.getApi().loginWeibo(name, uid, accessToken,
                     Prefs.getProvince(owner.owner.activity.self),
                     Prefs.getSubject(owner.owner.activity.self),
                     avatarURL).enqueue(new WeiboLoginCallback(this));//化为外部类实例传入内部参数

@@ -20,7 +20,7 @@ class WeixinAuthListener implements UMAuthListener {
         // Unlike QQ, WeChat needs no profile lookup. The tokens and ids from the auth map go
         // straight to the server, together with the saved province and subject.
         parent.activity.showLoading();
-        ApiClient.getApi().weixinLogin(map.get("access_token"), map.get("expires_in"), map.get("refresh_token"), map.get("openid"), map.get("unionid"), Prefs.getProvince(parent.activity.getApplicationContext()), Prefs.getSubject(parent.activity.getApplicationContext())).enqueue(new WeixinLoginCallback(this));
+        ApiClient.getApi().loginWechatByToken(map.get("access_token"), map.get("expires_in"), map.get("refresh_token"), map.get("openid"), map.get("unionid"), Prefs.getProvince(parent.activity.getApplicationContext()), Prefs.getSubject(parent.activity.getApplicationContext())).enqueue(new WeixinLoginCallback(this));
     }
 
     /**

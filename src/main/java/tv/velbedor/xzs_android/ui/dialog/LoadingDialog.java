@@ -35,14 +35,14 @@ public class LoadingDialog extends DialogFragment {
     GraduallyTextView graduallyTextView;
 
     public static void showLoading(FragmentManager fragmentManager) {
-        if (fragmentManager.findFragmentByTag("loading") == null && !instance.x() && !showing) {
+        if (fragmentManager.findFragmentByTag("loading") == null && !instance.isAdded() && !showing) {
             instance.show(fragmentManager, "loading");
             showing = true;
         }
     }
     public static void hideLoading(FragmentManager fragmentManager) {
-        if (fragmentManager.findFragmentByTag("loading") != null && instance.x() && showing) {
-            instance.a();
+        if (fragmentManager.findFragmentByTag("loading") != null && instance.isAdded() && showing) {
+            instance.dismiss();
             showing = false;
         }
     }
@@ -50,7 +50,7 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            dialog = new Dialog(r(), R.style.default_dialog);
+            dialog = new Dialog(getActivity(), R.style.default_dialog);
             dialog.setContentView(R.layout.loading_main);
 
             dialog.setCanceledOnTouchOutside(false);
@@ -93,8 +93,8 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStart() {
+        super.onStart();
         mouseView.setAnimation(mouseAnimation);
         eyeLeftView.setAnimation(eyeLeftAnimation);
         eyeRightView.setAnimation(eyeRightAnimation);
@@ -103,8 +103,8 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onStop() {
+        super.onStop();
         mouseAnimation.reset();
         eyeLeftAnimation.reset();
         eyeRightAnimation.reset();
@@ -120,12 +120,13 @@ public class LoadingDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         this.dialog = null;
+        showing = false;
         System.gc();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         mouseView = null;
         eyeLeftView = null;
         eyeRightView = null;

@@ -12,10 +12,10 @@ import tv.velbedor.xzs_android.model.User;
  * Retrofit callback for the login request. It reaches the activity through owner.parent, so it
  * keeps that activity referenced until the call finishes.
  */
-class LoginCallback2 implements Callback<APIResult<User>>{
+class WeixinLoginCallback implements Callback<APIResult<User>>{
     final WeixinAuthListener owner;//外部类实例的引用
 
-    LoginCallback2(WeixinAuthListener owner) {
+    WeixinLoginCallback(WeixinAuthListener owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ class LoginCallback2 implements Callback<APIResult<User>>{
         owner.parent.activity.hideLoading();
         // Code 0 is success; any other code goes to the API error display.
         if (response.body().code == 0) {
-            owner.parent.activity.saveUser(response.body().payload);
+            owner.parent.activity.onLoginSuccess(response.body().payload);
             // Result 1 tells the caller that a user was saved before this screen closes.
             owner.parent.activity.setResult(1);
             owner.parent.activity.finish();
