@@ -9,8 +9,8 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Handles order creation. A successful reply is shown through showOrder, the same as pay, status
- * and query.
+ * Handles order creation. A successful reply takes the order on to its AliPay charge through
+ * showOrder, the same as the other AliPay order callbacks.
  */
 class CreateOrderCallback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;

@@ -9,7 +9,8 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Handles an order query reply. A successful reply shows the order through showOrder.
+ * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
+ * through showOrder.
  */
 class OrderQueryCallback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;

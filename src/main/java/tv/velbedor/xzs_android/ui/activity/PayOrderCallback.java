@@ -9,7 +9,8 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Handles the pay request. A successful reply shows the updated order through showOrder.
+ * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
+ * through showOrder.
  */
 class PayOrderCallback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;

@@ -31,9 +31,9 @@ public class PaymentActivity extends BaseActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new PaymentFinishClickListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("开通会员");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("开通会员");
 
         video = getIntent().getParcelableExtra("video");
         if (video == null) {
@@ -69,9 +69,9 @@ public class PaymentActivity extends BaseActivity
                 setResult(RESULT_OK);
                 finish();
             } else if ("fail".equals(result)) {
-                Snackbar.make(findViewById(android.R.id.content), "支付失败：" + errorMsg, Snackbar.LENGTH_LONG).c();
+                Snackbar.make(findViewById(android.R.id.content), "支付失败：" + errorMsg, Snackbar.LENGTH_LONG).show();
             } else if ("invalid".equals(result)) {
-                Snackbar.make(findViewById(android.R.id.content), "支付插件未安装：" + errorMsg, Snackbar.LENGTH_LONG).c();
+                Snackbar.make(findViewById(android.R.id.content), "支付插件未安装：" + errorMsg, Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -81,26 +81,26 @@ public class PaymentActivity extends BaseActivity
         payDialog.dismiss();
 
         if ("v2_298".equals(packageName)) {
-            showProgress();
+            showLoading();
             ApiClient.getApi().createOrder298(Prefs.getToken(this))
                     .enqueue(new PaymentOrderCallback(this));
         }
 
         if ("v2_198_1".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createOrder198First(Prefs.getToken(this))
+            showLoading();
+            ApiClient.getApi().createOrder198Sku1(Prefs.getToken(this))
                     .enqueue(new PaymentOrderRetryCallback(this));
         }
 
         if ("v2_198_2".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createOrder198Second(Prefs.getToken(this))
+            showLoading();
+            ApiClient.getApi().createOrder198Sku2(Prefs.getToken(this))
                     .enqueue(new PaymentOrderCallback2(this));
         }
 
         if ("v2_98".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createUniversityOrder(Prefs.getToken(this), video.universityId)
+            showLoading();
+            ApiClient.getApi().createOrder98(Prefs.getToken(this), video.universityId)
                     .enqueue(new PaymentOrderCallbackB(this));
         }
     }
@@ -110,45 +110,45 @@ public class PaymentActivity extends BaseActivity
         payDialog.dismiss();
 
         if ("v2_298".equals(packageName)) {
-            showProgress();
+            showLoading();
             ApiClient.getApi().createOrder298(Prefs.getToken(this))
                     .enqueue(new CreateOrderCallback(this));
         }
 
         if ("v2_198_1".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createOrder198First(Prefs.getToken(this))
+            showLoading();
+            ApiClient.getApi().createOrder198Sku1(Prefs.getToken(this))
                     .enqueue(new PayOrderCallback(this));
         }
 
         if ("v2_198_2".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createOrder198Second(Prefs.getToken(this))
+            showLoading();
+            ApiClient.getApi().createOrder198Sku2(Prefs.getToken(this))
                     .enqueue(new OrderStatusCallback(this));
         }
 
         if ("v2_98".equals(packageName)) {
-            showProgress();
-            ApiClient.getApi().createUniversityOrder(Prefs.getToken(this), video.universityId)
+            showLoading();
+            ApiClient.getApi().createOrder98(Prefs.getToken(this), video.universityId)
                     .enqueue(new OrderQueryCallback(this));
         }
     }
 
     /**
-     * Pay with WeChat client.
+     * Pay a created order with WeChat client: asks for its charge.
      */
-    private void payWithWechat(Order order) {
-        showProgress();
+    void showSuccess(Order order) {
+        showLoading();
 
         ApiClient.getApi().createCharge("wx", order.orderId, order.amount)
                 .enqueue(new PingppChargeCallback(this));
     }
 
     /**
-     * Pay with AliPay client.
+     * Pay a created order with AliPay client: asks for its charge.
      */
-    private void payWithAlipay(Order order) {
-        showProgress();
+    void showOrder(Order order) {
+        showLoading();
 
         ApiClient.getApi().createCharge("alipay", order.orderId, order.amount)
                 .enqueue(new PingppChargeFallbackCallback(this));

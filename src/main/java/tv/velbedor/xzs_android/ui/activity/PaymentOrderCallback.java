@@ -9,7 +9,7 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Confirms a paid order. Success goes to showSuccess, not to showOrder.
+ * Takes the created order on to its WeChat charge through showSuccess.
  */
 class PaymentOrderCallback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;

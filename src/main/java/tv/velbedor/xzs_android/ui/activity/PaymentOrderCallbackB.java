@@ -10,7 +10,7 @@ import tv.velbedor.xzs_android.model.Order;
 
 /**
  * Handles the order request for PaymentActivity. Loading is cleared first on every path; a code of
- * 0 passes the order payload to handleOrder, any other code shows the API error.
+ * 0 takes the created order on to its WeChat charge through showSuccess, any other code shows the API error.
  */
 class PaymentOrderCallbackB implements Callback<APIResult<Order>> {
 
@@ -24,7 +24,7 @@ class PaymentOrderCallbackB implements Callback<APIResult<Order>> {
     public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
         activity.hideLoading();
         if (response.body().code == 0) {
-            PaymentActivity.handleOrder(activity, response.body().payload);
+            activity.showSuccess(response.body().payload);
 
         } else {
             activity.showApiError(response.body());

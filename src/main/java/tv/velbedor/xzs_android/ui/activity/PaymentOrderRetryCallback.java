@@ -9,7 +9,7 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Retry of the paid-order confirmation. Success goes to showSuccess, the same as
+ * Takes the created order on to its WeChat charge through showSuccess, the same as
  * PaymentOrderCallback.
  */
 class PaymentOrderRetryCallback implements Callback<APIResult<Order>> {

@@ -14,7 +14,7 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.listener != null) {
             owner.listener.onPayRequested();
-            owner.a();
+            owner.dismiss();
         }
     }
 

@@ -25,7 +25,7 @@ public class PurchaseDialog extends DialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            dialog = new Dialog(r(), R.style.default_dialog);
+            dialog = new Dialog(getActivity(), R.style.default_dialog);
             dialog.setContentView(R.layout.dialog_purchase);
 
             dialog.setCanceledOnTouchOutside(true);
@@ -73,7 +73,7 @@ public class PurchaseDialog extends DialogFragment {
         void onAlipaySelected(String orderId);
     }
 
-    public void setOrderId(String orderId) {
+    public void setPlanId(String orderId) {
         this.orderId = orderId;
     }
 

@@ -19,7 +19,7 @@ public class VipDialog extends DialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            dialog = new Dialog(r(), R.style.default_dialog);
+            dialog = new Dialog(getActivity(), R.style.default_dialog);
             dialog.setContentView(R.layout.dialog_require_vip);
 
             dialog.setCanceledOnTouchOutside(true);
