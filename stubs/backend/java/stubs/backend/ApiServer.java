@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
  * paid. GET /outbox/{phone} answers the last SMS code sent to a phone, for tests.
  */
 public class ApiServer {
-    private static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 5;
 
     private final HttpServer http;
     private final String origin;
@@ -348,12 +348,13 @@ public class ApiServer {
         o.addProperty("university_id", v.get("university_id").getAsInt());
         o.addProperty("university_name", byId("universities", v.get("university_id").getAsInt()).get("name").getAsString());
         o.addProperty("poster_url", url(v, "poster_url"));
-        o.addProperty("url", url(v, "url"));
+        boolean free = v.get("is_free").getAsBoolean();
+        boolean canSee = free || unlocked(userId);
+        o.addProperty("url", canSee ? url(v, "url") : null);
         o.addProperty("desc", v.get("desc").getAsString());
         o.addProperty("short_desc", v.get("short_desc").getAsString());
-        boolean free = v.get("is_free").getAsBoolean();
         o.addProperty("is_free", free);
-        o.addProperty("user_can_see", free || unlocked(userId));
+        o.addProperty("user_can_see", canSee);
         o.addProperty("user_favored", userId != null && setOf(favourites, userId).contains(id));
         o.addProperty("play_count", v.get("play_count").getAsInt() + plays.getOrDefault(id, 0));
         int count = 0;

@@ -27,6 +27,9 @@ public final class Backend {
     }
 
     public static synchronized String start() {
+        // Retrofit takes its Android platform, which hands callbacks to the main looper as on a
+        // device, only when the VM says it is Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("xzs.api.url") == null) {
             try {
                 System.setProperty("xzs.api.url", new ApiServer().start().baseUrl());

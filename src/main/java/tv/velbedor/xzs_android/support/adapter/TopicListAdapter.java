@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -163,11 +163,11 @@ public class TopicListAdapter extends BaseAdapter {
         holder.timeView.setText("关注 " + Integer.toString(model.followCount));
         holder.statusView.setText("视频 " + Integer.toString(model.videoCount));
 
-        ae.a(context).a(model.mobileImgUrl)
-                .a(R.drawable.loading)
-                .d()
-                .b()
-                .a(holder.iconView);
+        Picasso.with(context).load(model.mobileImgUrl)
+                .placeholder(R.drawable.loading)
+                .centerCrop()
+                .fit()
+                .into(holder.iconView);
 
         int k = 0;
         // Throws if videos is null. An empty array leaves all four slots hidden.
@@ -180,12 +180,12 @@ public class TopicListAdapter extends BaseAdapter {
             holder.priceViews.get(k).setText(Integer.toString(v.playCount));
             holder.timeViews.get(k).setText(Integer.toString(v.commentCount));
             holder.statusViews.get(k).setText(v.shortDesc);
-            ae.a(context).a(v.posterUrl)
-                    .a(R.drawable.loading)
-                    .d()
-                    .b()
-                    .a(new FreeTagTransformation(v.isFree, context))
-                    .a(holder.iconViews.get(k));
+            Picasso.with(context).load(v.posterUrl)
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .fit()
+                    .transform(new FreeTagTransformation(v.isFree, context))
+                    .into(holder.iconViews.get(k));
 
             holder.containers.get(k).setOnClickListener(new VideoClickListener(this, v, model));
             ++k;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -114,11 +114,11 @@ public class UniversityListAdapter extends BaseAdapter {
         holder.valueView.setText(s);
 
         // The university drawable is shown while the icon loads.
-        ae.a(context).a(model.iconUrl)
-                .a(R.drawable.velbedor_university)
-                .b()
-                .d()
-                .a(holder.iconView);
+        Picasso.with(context).load(model.iconUrl)
+                .placeholder(R.drawable.velbedor_university)
+                .fit()
+                .centerCrop()
+                .into(holder.iconView);
         return convertView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.Video;
@@ -92,11 +92,11 @@ public class VideoListAdapter extends BaseAdapter {
 
         // A new transformation per bind means the tag depends on this video's isFree, not on the
         // recycled row's earlier video.
-        ae.a(context).a(videos[position].posterUrl)
-                .a(R.drawable.loading)
-                .b()
-                .d().a(new FreeTagTransformation(videos[position].isFree, context))
-                .a(detailHolder.imageView);
+        Picasso.with(context).load(videos[position].posterUrl)
+                .placeholder(R.drawable.loading)
+                .fit()
+                .centerCrop().transform(new FreeTagTransformation(videos[position].isFree, context))
+                .into(detailHolder.imageView);
         // Short description and title are joined by one space. For example, "Intro" and "Lesson 1"
         // give "Intro Lesson 1".
         detailHolder.titleView.setText(videos[position].shortDesc + " " + videos[position].title);

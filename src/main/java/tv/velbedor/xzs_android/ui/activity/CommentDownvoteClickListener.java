@@ -22,7 +22,7 @@ class CommentDownvoteClickListener implements View.OnClickListener {
         // Sends the vote with the adapter's video id and this comment's id. No token check is made
         // first.
         ApiClient.getApi()
-                .downvoteComment(Prefs.getToken(adapter.context), adapter.video.id, comment.id)
+                .downvoteVideoComment(Prefs.getToken(adapter.context), adapter.video.id, comment.id)
                 .enqueue(new CommentDownvoteCallback(this));
     }
 }

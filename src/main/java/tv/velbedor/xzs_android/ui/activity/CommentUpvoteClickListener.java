@@ -22,7 +22,7 @@ class CommentUpvoteClickListener implements View.OnClickListener {
         // Sends the vote with the adapter's video id and this comment's id. Unlike the input and
         // reply listeners, no token check is made first.
         ApiClient.getApi()
-                .upvoteComment(Prefs.getToken(adapter.context), adapter.video.id, comment.id)
+                .upvoteVideoComment(Prefs.getToken(adapter.context), adapter.video.id, comment.id)
                 .enqueue(new CommentUpvoteCallback(this));
     }
 }

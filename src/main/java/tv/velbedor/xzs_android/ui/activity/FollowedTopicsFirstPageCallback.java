@@ -24,7 +24,7 @@ class FollowedTopicsFirstPageCallback implements Callback<APIResult<TopicsWrappe
         // Loading is hidden on every response, including a server error code.
         activity.hideLoading();
         if (response.body().code == 0) {
-            activity.adapter.replaceTopics(response.body().payload.topics);
+            activity.adapter.setTopics(response.body().payload.topics);
             activity.refreshing = true;
         } else {
             activity.showApiError(response.body());

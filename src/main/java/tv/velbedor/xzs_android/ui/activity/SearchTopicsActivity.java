@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.Topic;
@@ -180,8 +180,8 @@ public class SearchTopicsActivity extends BaseActivity {
                 holder.playCountView.setText(topic.playCount + "");
                 holder.followCountView.setText("关注 " + topic.followCount);
                 holder.videoCountView.setText("视频 " + topic.videoCount);
-                ae.a(context).a(topic.mobileImgUrl)
-                        .d().b().a(holder.imageView);
+                Picasso.with(context).load(topic.mobileImgUrl)
+                        .centerCrop().fit().into(holder.imageView);
             }
 
             return rowView;

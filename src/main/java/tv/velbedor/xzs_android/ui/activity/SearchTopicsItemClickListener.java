@@ -17,6 +17,10 @@ class SearchTopicsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The footer sits past the results and opens nothing.
+        if (activity.adapter.getTopics() == null || position >= activity.adapter.getTopics().length) {
+            return;
+        }
         Intent detailIntent = new Intent(activity.getApplicationContext(), TopicActivity.class);
         // The topic id is passed as the topicId extra.
         detailIntent.putExtra("topicId", activity.adapter.getTopics()[position].id);

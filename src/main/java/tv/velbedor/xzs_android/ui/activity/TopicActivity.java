@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.Topic;
@@ -46,10 +46,10 @@ public class TopicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
         final Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new TopicCloseListener(this));
-        l().c(true);
-        l().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Bundle intentBundle = getIntent().getExtras();
         // Needs the launching intent to carry extras. A missing "topicId" key reads as 0.
@@ -66,7 +66,7 @@ public class TopicActivity extends BaseActivity {
 
         ///////// load data
         showLoading();
-        ApiClient.getApi().getTopicDetail(Prefs.getToken(this),
+        ApiClient.getApi().getTopic(Prefs.getToken(this),
                 topicId, page, null)
                 .enqueue(new TopicInfoCallback(this));
     }
@@ -75,7 +75,7 @@ public class TopicActivity extends BaseActivity {
         // page holds the last page requested. The load in onCreate used 1, so this asks for 2,
         // then 3, and so on.
         page++;
-        ApiClient.getApi().getTopicDetail(Prefs.getToken(this), topicId, page, null)
+        ApiClient.getApi().getTopic(Prefs.getToken(this), topicId, page, null)
                 .enqueue(new TopicVideosCallback(this));
     }
 
@@ -94,6 +94,7 @@ public class TopicActivity extends BaseActivity {
 
     class TopicDetailAdapter extends BaseAdapter {
 
+        final TopicActivity activity = TopicActivity.this;
         private LayoutInflater inflater;
         Topic topic;
 
@@ -209,12 +210,12 @@ public class TopicActivity extends BaseActivity {
             }
             switch (viewType) {
                 case TypeHeader:
-                    ae.a(getApplicationContext())
-                            .a(topic.mobileImgUrl)
-                            .a(R.drawable.loading)
-                            .d()
-                            .b()
-                            .a(headerHolder.topicImageView);
+                    Picasso.with(getApplicationContext())
+                            .load(topic.mobileImgUrl)
+                            .placeholder(R.drawable.loading)
+                            .centerCrop()
+                            .fit()
+                            .into(headerHolder.topicImageView);
                     headerHolder.playCountView.setText(Integer.toString(topic.playCount));
                     headerHolder.followCountView.setText("关注 " + Integer.toString(topic.followCount));
                     headerHolder.videoCountView.setText("视频 " + Integer.toString(topic.videoCount));
@@ -228,13 +229,13 @@ public class TopicActivity extends BaseActivity {
                 case TypeVideo:
                     // Minus 1 skips the header, so row 1 is videos[0].
                     final Video video = topic.videos[position - 1];
-                    ae.a(getApplicationContext())
-                            .a(video.posterUrl)
-                            .a(R.drawable.loading)
-                            .d()
-                            .b()
-                            .a(new FreeTagTransformation(video.isFree, TopicActivity.this))
-                            .a(holder.imageView);
+                    Picasso.with(getApplicationContext())
+                            .load(video.posterUrl)
+                            .placeholder(R.drawable.loading)
+                            .centerCrop()
+                            .fit()
+                            .transform(new FreeTagTransformation(video.isFree, TopicActivity.this))
+                            .into(holder.imageView);
                     holder.titleView.setText(video.shortDesc + " " + video.title);
                     holder.subtitleView.setText(video.universityName);
                     // Integer.toString is needed because setText with a bare int would be read as

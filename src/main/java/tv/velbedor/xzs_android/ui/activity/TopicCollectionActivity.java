@@ -43,11 +43,11 @@ public class TopicCollectionActivity extends BaseActivity {
         collectionName = intent.getStringExtra("topicCollectionName");
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new TopicCollectionCloseListener(this));
-        l().c(true);
-        l().b(true);
-        l().a(collectionName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(collectionName);
 
         listView = (ListView)findViewById(R.id.list_view);
         View emptyView = getLayoutInflater().inflate(R.layout.list_empty_view, null);
@@ -68,14 +68,14 @@ public class TopicCollectionActivity extends BaseActivity {
 
         // The first page goes to TopicCollectionErrorCallback. Later pages go to
         // TopicCollectionPageCallback.
-        ApiClient.getApi().getTopicCollectionTopics(collectionName, page, null)
+        ApiClient.getApi().getTopicCollection(collectionName, page, null)
                 .enqueue(new TopicCollectionErrorCallback(this));
     }
 
     final void loadNextPage() {
         // Incremented before the request, so page is always the last one asked for.
         page++;
-        ApiClient.getApi().getTopicCollectionTopics(collectionName, page, null)
+        ApiClient.getApi().getTopicCollection(collectionName, page, null)
                 .enqueue(new TopicCollectionPageCallback(this));
     }
 }

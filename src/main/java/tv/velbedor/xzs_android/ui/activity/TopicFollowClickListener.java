@@ -1,6 +1,7 @@
 package tv.velbedor.xzs_android.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tv.velbedor.xzs_android.R;
@@ -28,14 +29,14 @@ class TopicFollowClickListener implements View.OnClickListener {
             // Unfollowing asks for confirmation first, while following happens at once with no
             // dialog.
             if (adapter.topic.userFollowed) {
-                new android.support.v7.app.o.a_2(adapter.activity, R.style.AppCompatAlertDialogStyle)
-                        .a("确认取消关注吗?")
-                        .b("取消", null)
-                        .a("确认", new TopicUnfollowDialogListener(this))
-                        .b().show();
+                new AlertDialog.Builder(adapter.activity, R.style.AppCompatAlertDialogStyle)
+                        .setTitle("确认取消关注吗?")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确认", new TopicUnfollowDialogListener(this))
+                        .create().show();
 
             } else {
-                ApiClient.getApi().follow(Prefs.getToken(adapter.activity.activity), adapter.topic.id).enqueue(new TopicFollowCallback(this));
+                ApiClient.getApi().followTopic(Prefs.getToken(adapter.activity.activity), adapter.topic.id).enqueue(new TopicFollowCallback(this));
                 // The button image and userFollowed change right after the request is queued,
                 // without waiting for the reply.
                 holder.followButton.setImageResource(R.drawable.topic_followed);

@@ -33,10 +33,10 @@ class TopicFollowClickListener2 implements View.OnClickListener {
         } else {
             if (topic.userFollowed) {
                 new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle)
-                        .a("确认取消关注吗?")
-                        .b("取消", null)
-                        .a("确认", new TopicUnfollowDialogClickListener(this))
-                        .b()
+                        .setTitle("确认取消关注吗?")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确认", new TopicUnfollowDialogClickListener(this))
+                        .create()
                         .show();
             } else {
                 ApiClient.getApi()

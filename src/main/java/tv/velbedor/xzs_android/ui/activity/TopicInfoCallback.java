@@ -22,11 +22,11 @@ class TopicInfoCallback implements Callback<APIResult<Topic>> {
     @Override
     public void onResponse(Call<APIResult<Topic>> call, Response<APIResult<Topic>> response) {
         activity.hideLoading();
-        // On success the topic fills the adapter and its name is passed to l().a; hasMore is set
+        // On success the topic fills the adapter and its name is passed to the action bar title; hasMore is set
         // only once the topic has loaded.
         if (response.body().code == 0) {
             activity.adapter.setTopic(response.body().payload);
-            activity.l().a(response.body().payload.name);
+            activity.getSupportActionBar().setTitle(response.body().payload.name);
             activity.hasMore = true;
         } else {
             activity.showApiError(response.body());

@@ -19,7 +19,7 @@ class TopicUnfollowDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ApiClient.getApi().unfollow(Prefs.getToken(parent.adapter.activity.activity), parent.adapter.topic.id).enqueue(new TopicUnfollowCallback(this));
+        ApiClient.getApi().unfollowTopic(Prefs.getToken(parent.adapter.activity.activity), parent.adapter.topic.id).enqueue(new TopicUnfollowCallback(this));
         // As with following, the image and flag switch before the server replies.
         parent.holder.followButton.setImageResource(R.drawable.topic_follow);
         parent.adapter.topic.userFollowed = false;

@@ -21,6 +21,8 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
@@ -72,9 +74,13 @@ public class VideoActivity extends BaseActivity implements ShareListener {
      * Image view showing the poster of the current video.
      */
     ImageView posterImageView;
-    com.squareup.c.at posterTarget;
+    com.squareup.picasso.Target posterTarget;
 
     UniversalVideoView videoView;
+    /**
+     * The activity handed to the share panel.
+     */
+    final Activity microActivity = this;
     boolean autoPlay = true;
 
     @Override
@@ -90,10 +96,10 @@ public class VideoActivity extends BaseActivity implements ShareListener {
         topicId = b.getInt("topicId");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new VideoBackListener(this));
-        l().c(true);
-        l().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         posterImageView = (ImageView) findViewById(R.id.poster_image_view);
         posterImageView.setVisibility(View.VISIBLE);
@@ -118,7 +124,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
         // The three requests below are independent and asynchronous, so their callbacks may arrive
         // in any order. The adapter is created above so that each callback has somewhere to put
         // its data.
-        p();
+        supportInvalidateOptionsMenu();
         loadPurchaseState();
         loadVideo();
         loadTopic();
@@ -163,13 +169,13 @@ public class VideoActivity extends BaseActivity implements ShareListener {
     protected void onStart() {
         super.onStart();
         // Registration here is paired with unregistration in onStop. Both must move together.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -233,10 +239,10 @@ public class VideoActivity extends BaseActivity implements ShareListener {
      * Both branches share the same platforms, callback, poster and target link. Only the title
      * differs: it names the user when a username is stored and uses a generic wording otherwise.
      */
-    private void shareVideo(final Video video) {
-        final com.umeng.socialize.c.c_2[] shareMedia = new com.umeng.socialize.c.c_2[]{
-                com.umeng.socialize.c.c_2.WEIXIN, com.umeng.socialize.c.c_2.WEIXIN_CIRCLE,
-                com.umeng.socialize.c.c_2.SINA, com.umeng.socialize.c.c_2.QQ, com.umeng.socialize.c.c_2.QZONE
+    void shareVideo(final Video video) {
+        final SHARE_MEDIA[] shareMedia = new SHARE_MEDIA[]{
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
         };
         final VideoShareListener callback = new VideoShareListener(this, video);
 
@@ -248,7 +254,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
                             Prefs.getUsername(this) + "分享了一条示例TV: " + "快来看看" + video.universityName + " | "
                                     + video.title + "吧")
                     .withMedia(
-                            new com.umeng.socialize.media.h(this, video.posterUrl))
+                            new UMImage(this, video.posterUrl))
                     .withTargetUrl(
                             "http://videos.example/mobile_play.html?v_id=" + videoId)
                     .open();
@@ -259,7 +265,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
                     .withTitle(
                             "我分享了一条示例TV: " + "快来看看" + video.universityName + " | " + video.title + "吧")
                     .withMedia(
-                            new com.umeng.socialize.media.h(this, video.posterUrl))
+                            new UMImage(this, video.posterUrl))
                     .withTargetUrl(
                             "http://videos.example/mobile_play.html?v_id=" + videoId)
                     .open();
@@ -294,6 +300,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
         private List<Object> items;
         private List<Integer> itemTypes;
         Context context;
+        final VideoActivity activity = VideoActivity.this;
         private LayoutInflater inflater;
         Video video;
 
@@ -579,10 +586,10 @@ public class VideoActivity extends BaseActivity implements ShareListener {
 
             // The free flag is passed to the transformation so that free videos get their poster
             // tag.
-            com.squareup.c.ae.a(context).a(video.posterUrl)
-                    .a(R.drawable.loading_bg).b().d()
-                    .a(new FreeTagTransformation(video.isFree, context))
-                    .a(holder.imageView);
+            com.squareup.picasso.Picasso.with(context).load(video.posterUrl)
+                    .placeholder(R.drawable.loading_bg).fit().centerCrop()
+                    .transform(new FreeTagTransformation(video.isFree, context))
+                    .into(holder.imageView);
             holder.titleView.setText(video.shortDesc + " " + video.title);
             holder.subtitleView.setText(video.universityName);
             // The holder fields are shared with DetailHolder. Here priceView shows the play count
@@ -608,7 +615,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
 
             // The avatar is loaded only when a stored avatar URL exists.
             if (Prefs.getAvatarUrl(context) != null) {
-                com.squareup.c.ae.a(context).a(Prefs.getAvatarUrl(context)).d().b().a(holder.avatarImageView);
+                com.squareup.picasso.Picasso.with(context).load(Prefs.getAvatarUrl(context)).centerCrop().fit().into(holder.avatarImageView);
             }
 
             return convertView;
@@ -639,7 +646,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
             holder.contentTextView.setText(comment.content);
             // createdAt is in seconds. Multiplying by 1000L keeps the result in long. For example,
             // 1,500,000,000 s becomes 1,500,000,000,000 ms, which is far past the int range.
-            holder.timeTextView.setText(new org.ocpsoft.prettytime.c_2(Locale.CHINA).c(new Date(
+            holder.timeTextView.setText(new org.ocpsoft.prettytime.PrettyTime(Locale.CHINA).format(new Date(
                     comment.createdAt * 1000L)));
             holder.upvoteImageView.setImageResource(
                     comment.userUpvoted ? R.drawable.upvote_selected : R.drawable.upvote);
@@ -670,9 +677,9 @@ public class VideoActivity extends BaseActivity implements ShareListener {
             // The avatar URL is normalised first. A malformed URL is only logged, and the row is
             // still returned.
             try {
-                com.squareup.c.ae.a(context).a(ImageUrlHelper.normalize(comment.commentator.avatarUrl))
-                        .a(R.drawable.loading_bg).b().d()
-                        .a(holder.avatarImageView);
+                com.squareup.picasso.Picasso.with(context).load(ImageUrlHelper.normalize(comment.commentator.avatarUrl))
+                        .placeholder(R.drawable.loading_bg).fit().centerCrop()
+                        .into(holder.avatarImageView);
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
             } catch (URISyntaxException e1) {

@@ -22,25 +22,23 @@ class VideoBindRunnable implements Runnable {
 
         // For a locked video the poster is the tap target, and tapping it opens the payment page.
         if (!callback.activity.video.userCanSee) {
-            com.squareup.c.ae
-                    .a(callback.activity)
-                    .a(R.drawable.video_locked)
-                    .a(R.drawable.loading)
-                    .d()
-                    .b()
-                    .a(callback.activity.posterImageView);
+            com.squareup.picasso.Picasso.with(callback.activity)
+                    .load(R.drawable.video_locked)
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .fit()
+                    .into(callback.activity.posterImageView);
 
             // Setup click listener.
             callback.activity.posterImageView.setOnClickListener(new VideoLockClickListener(this));
         } else {
             // Reset posterImageView and hide it.
-            com.squareup.c.ae
-                    .a(callback.activity)
-                    .a(R.drawable.loading)
-                    .a(R.drawable.loading)
-                    .d()
-                    .b()
-                    .a(callback.activity.posterImageView);
+            com.squareup.picasso.Picasso.with(callback.activity)
+                    .load(R.drawable.loading)
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .fit()
+                    .into(callback.activity.posterImageView);
 
             // The listener is removed so that a previously locked poster no longer opens payment.
             callback.activity.posterImageView.setOnClickListener(null);
@@ -53,10 +51,9 @@ class VideoBindRunnable implements Runnable {
                 callback.activity.mediaController.setTitle(callback.activity.video.title);
 
                 // Load poster image.
-                com.squareup.c.ae
-                        .a(callback.activity)
-                        .a(callback.activity.video.posterUrl)
-                        .a(callback.activity.posterTarget);
+                com.squareup.picasso.Picasso.with(callback.activity)
+                        .load(callback.activity.video.posterUrl)
+                        .into(callback.activity.posterTarget);
             } else {
                 // Clear video path.
                 callback.activity.videoView.setVideoPath("");
@@ -64,7 +61,7 @@ class VideoBindRunnable implements Runnable {
         }
 
         // Update toolbar.
-        callback.activity.l().a(callback.activity.video.title);
+        callback.activity.getSupportActionBar().setTitle(callback.activity.video.title);
 
         // Bind the video to the adapter.
         callback.activity.adapter.setVideo(callback.activity.video);

@@ -28,9 +28,10 @@ class VideoCommentEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
 
-        // The Done check comes first, so event is not read when the action is Done.
-        if (actionId == EditorInfo.IME_ACTION_DONE
-                || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
+        // Done and the labelled key's action id need no event; a key event is read only when
+        // there is one.
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // The text is captured here, before the field is cleared below.
             String comment = v.getText().toString();
 
@@ -53,7 +54,7 @@ class VideoCommentEditorActionListener implements TextView.OnEditorActionListene
             // Show loading indicator.
             activity.showLoading();
 
-            Call<APIResult<Object>> call = ApiClient.getApi().fetchJson(
+            Call<APIResult<Object>> call = ApiClient.getApi().postVideoComment(
                     Prefs.getToken(activity.getApplicationContext()),
                     activity.videoId,
                     comment

@@ -25,7 +25,7 @@ class VideoCommentPostCallback implements Callback<APIResult<Object>> {
         listener.activity.hideLoading();
 
         // Notify subscribers that the comment request has finished.
-        org.greenrobot.eventbus.c_2.a().d(new EmptyPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyPlaceholder());
     }
 
     @Override

@@ -26,7 +26,7 @@ class VideoFavoriteClickListener implements View.OnClickListener {
         // Without a token no request is sent, and a snackbar prompt is shown instead.
         if (Prefs.getToken(adapter.context) != null) {
             ApiClient.getApi()
-                    .favoriteVideo(Prefs.getToken(adapter.context), adapter.activity.videoId)
+                    .favorVideo(Prefs.getToken(adapter.context), adapter.activity.videoId)
                     .enqueue(new VideoFavoriteCallback(this));
         } else {
             adapter.activity.showSnackbar("请先登录", false);

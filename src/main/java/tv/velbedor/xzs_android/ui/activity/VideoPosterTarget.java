@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Receives the loaded poster bitmap and copies it into the video view's background.
  */
-class VideoPosterTarget implements com.squareup.c.at {
+class VideoPosterTarget implements com.squareup.picasso.Target {
     final VideoActivity activity;
     final ImageView imageView;
 
@@ -17,7 +17,7 @@ class VideoPosterTarget implements com.squareup.c.at {
     }
 
     @Override
-    public void a(final Bitmap bitmap, com.squareup.c.ae.d_2 from) {
+    public void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
 
         // The drawable is read back after setImageBitmap, so the background uses that same
@@ -30,12 +30,12 @@ class VideoPosterTarget implements com.squareup.c.at {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -3,6 +3,7 @@ package tv.velbedor.xzs_android.ui.activity;
 import android.view.View;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import tv.velbedor.xzs_android.model.Video;
 
@@ -19,7 +20,7 @@ class VideoShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         activity.autoPlay = true;
 
         // With no url to play, the purchase state is loaded instead of setting a path.
@@ -32,12 +33,12 @@ class VideoShareListener implements UMShareListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c_2 platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
 
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c_2 platform) {
+    public void onCancel(SHARE_MEDIA platform) {
 
     }
 }

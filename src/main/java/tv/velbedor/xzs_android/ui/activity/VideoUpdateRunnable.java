@@ -26,7 +26,7 @@ class VideoUpdateRunnable implements Runnable {
         }
 
         // Update toolbar.
-        callback.activity.l().a(callback.activity.video.title);
+        callback.activity.getSupportActionBar().setTitle(callback.activity.video.title);
 
         // Bind the video to the adapter.
         callback.activity.adapter.setVideo(callback.activity.video);

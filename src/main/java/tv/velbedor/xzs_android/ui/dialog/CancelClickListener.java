@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.listener != null) {
             owner.listener.finish();
-            owner.a();
+            owner.dismiss();
         }
     }
 

@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.listener != null) {
             owner.listener.onShareClicked();
-            owner.a();
+            owner.dismiss();
         }
     }
 

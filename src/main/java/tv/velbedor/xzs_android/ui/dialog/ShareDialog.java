@@ -19,7 +19,7 @@ public class ShareDialog extends DialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            dialog = new Dialog(r(), R.style.default_dialog);
+            dialog = new Dialog(getActivity(), R.style.default_dialog);
             dialog.setContentView(R.layout.dialog_require_share);
 
             dialog.setCanceledOnTouchOutside(false);

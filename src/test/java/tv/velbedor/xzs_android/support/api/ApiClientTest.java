@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -20,11 +22,12 @@ import tv.velbedor.xzs_android.model.User;
 import tv.velbedor.xzs_android.support.service.ApiService;
 
 /** The app's API layer (ApiClient, ApiService, the project's Gson converter) against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private static ApiService api;
+    private ApiService api;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         Backend.start();
         api = ApiClient.getApi();
     }
