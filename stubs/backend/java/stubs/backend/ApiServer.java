@@ -630,7 +630,8 @@ public class ApiServer {
         });
 
         on("GET", "/universities", r -> {
-            Integer score = r.intParam("score", null);
+            // A score of 0 is the app's "no score yet" and filters nothing.
+            Integer score = r.intParam("score", 0) > 0 ? r.intParam("score", null) : null;
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("universities")) {
                 JsonObject u = e.getAsJsonObject();

@@ -60,6 +60,21 @@ public final class Backend {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Clicks the first view on the activity's screen that shows exactly the text (or its nearest clickable parent). */
+    public static void clickText(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : views) {
+            if (!text.equals(((TextView) view).getText().toString())) continue;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
     /** Idles the main looper until the condition holds, as responses arrive on it. */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -14,7 +14,7 @@ class CollegeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        int videoId = activity.adapter.getItems()[position].id;
+        int videoId = activity.adapter.getVideos()[position].id;
         Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
         intent.putExtra("videoId", videoId);
         activity.startActivity(intent);

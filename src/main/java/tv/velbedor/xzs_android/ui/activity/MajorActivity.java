@@ -37,14 +37,14 @@ public class MajorActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MajorFinishClickListener(this));
-        l().c(true);
-        l().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         majorName = getIntent().getStringExtra("majorName");
         majorCategoryName = getIntent().getStringExtra("majorCategoryName");
         searchedByScore = getIntent().getBooleanExtra("searched_by_score", false);
         score = getIntent().getIntExtra("score", 0);
-        l().a(majorName);
+        getSupportActionBar().setTitle(majorName);
 
         majorImage = (ImageView) findViewById(R.id.major_image);
         topicsListView = (ListView) findViewById(R.id.topics_list_view);
@@ -53,8 +53,8 @@ public class MajorActivity extends BaseActivity {
         adapter = new UniversityAdapter();
         topicsListView.setAdapter(adapter);
         topicsListView.setOnItemClickListener(new MajorUniversityClickListener(this));
-        showProgress();
-        ApiClient.getApi().getMajorUniversities(majorName,
+        showLoading();
+        ApiClient.getApi().getMajorByKey(majorName,
                 searchedByScore ? Prefs.getProvince(getApplicationContext()) : null,
                 searchedByScore ? Prefs.getSubject(getApplicationContext()) : null,
                 searchedByScore ? score : null)

@@ -18,13 +18,13 @@ public class MajorsActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MajorsFinishClickListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("专业检索");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("专业检索");
 
         MajorsFragment fragment = new MajorsFragment();
-        fragment.g(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
 
-        this.j().a().b(R.id.container, fragment).h();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

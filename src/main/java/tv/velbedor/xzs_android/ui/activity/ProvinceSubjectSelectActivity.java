@@ -37,9 +37,9 @@ public class ProvinceSubjectSelectActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ProvinceSubjectFinishListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("高考志愿检索");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("高考志愿检索");
 
         subjectContainer = findViewById(R.id.subject_container);
         provinceContainer = findViewById(R.id.province_container);

@@ -16,12 +16,12 @@ public class ScoreQueryActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ScoreQueryCloseListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("志愿检索");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("志愿检索");
 
         // Add fragment
         SearchFragment fragment = new SearchFragment();
-        this.j().a().b(R.id.container, fragment).h();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

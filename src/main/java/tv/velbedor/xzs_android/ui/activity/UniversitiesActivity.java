@@ -17,18 +17,18 @@ public class UniversitiesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_universities);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new UniversitiesBackListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("高校检索");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("高校检索");
 
         // A new fragment instance is created on every onCreate, recreation included.
         UniversitiesFragment fragment = new UniversitiesFragment();
-        fragment.g(getIntent().getExtras());
-        j()
-                .a()
-                .b(R.id.container, fragment)
-                .h();
+        fragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 }

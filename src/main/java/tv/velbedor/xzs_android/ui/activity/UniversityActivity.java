@@ -49,11 +49,11 @@ public class UniversityActivity extends BaseActivity {
         universityId = intent.getExtras().getInt("universityId");
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new UniversityBackListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         tabLayout = (TabLayout) findViewById(R.id.tab);
@@ -64,18 +64,18 @@ public class UniversityActivity extends BaseActivity {
         hasVideoContainer = (RelativeLayout)findViewById(R.id.has_video_container);
 
         viewPager.setAdapter(pagerAdapter);
-        // scoreLineFragment stays null until this call. Before then, a(2) returns an empty
+        // scoreLineFragment stays null until this call. Before then, getItem(2) returns an empty
         // Fragment.
         pagerAdapter.setUniversityId(universityId);
         // Runs after the adapter is set, since the tabs are built from that adapter.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        hasVideoContainer.setOnClickListener(new UniversityVideosClickListener(this));
+        hasVideoContainer.setOnClickListener(new TopicOpenListener(this));
 
         showLoading();
         // The result reaches UniversityLoadCallback. The query depends on the province, subject
         // and score saved in Prefs.
-        ApiClient.getApi().getUniversityScores(universityId,
+        ApiClient.getApi().getUniversity(universityId,
                 Prefs.getProvince(this),
                 Prefs.getSubject(this),
                 Prefs.getScore(this))
@@ -86,14 +86,14 @@ public class UniversityActivity extends BaseActivity {
      * Three fixed pages: 0 admission, 1 introduction, 2 score lines. The first two fragments exist
      * from construction; the third needs setUniversityId.
      */
-    class UniversityPagerAdapter extends android.support.v4.app.av {
+    class UniversityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         private UniversityMajorsFragment scoreLineFragment;
         private UniversityIndexFragment admissionFragment = new UniversityIndexFragment();
         private UniversityIntroductionFragment introFragment = new UniversityIntroductionFragment();
 
         public UniversityPagerAdapter() {
-            super(UniversityActivity.this.j());
+            super(UniversityActivity.this.getSupportFragmentManager());
         }
 
         public void setUniversityId(int id) {
@@ -111,13 +111,13 @@ public class UniversityActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
-            // The page count is fixed at 3, matching the three branches in a and c.
+        public int getCount() {
+            // The page count is fixed at 3, matching the three branches in getItem and getPageTitle.
             return 3;
         }
 
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             if (pos == 0) {
                 return admissionFragment == null ? new Fragment() : admissionFragment;
             } else if (pos == 1) {
@@ -129,7 +129,7 @@ public class UniversityActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "录取";
             } else if (position == 1) {

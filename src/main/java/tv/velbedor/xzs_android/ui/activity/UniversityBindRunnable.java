@@ -20,13 +20,12 @@ class UniversityBindRunnable implements Runnable {
     public void run() {
         holder.activity.pagerAdapter.setUniversity(holder.activity.university);
 
-        com.squareup.c.ae
-                .a(holder.activity.getApplicationContext())
-                .a(holder.activity.university.iconUrl)
-                .a(R.drawable.loading_bg)
-                .b()
-                .d()
-                .a(holder.activity.iconView);
+        com.squareup.picasso.Picasso.with(holder.activity.getApplicationContext())
+                .load(holder.activity.university.iconUrl)
+                .placeholder(R.drawable.loading_bg)
+                .fit()
+                .centerCrop()
+                .into(holder.activity.iconView);
 
         holder.activity.nameView.setText(holder.activity.university.name);
 

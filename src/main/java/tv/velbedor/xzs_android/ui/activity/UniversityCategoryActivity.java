@@ -43,11 +43,11 @@ public class UniversityCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_university_grid_view);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new UniversityCategoryBackListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("挑级别");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("挑级别");
 
         // A quarter of the display width, used for both sides of each cell. For example, a 1080 px
         // wide display gives 270 px squares.

@@ -31,11 +31,11 @@ public class UniversityTagActivity extends BaseActivity {
         setContentView(R.layout.activity_university_grid_view);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new UniversityTagBackListener(this));
-        l().c(true);
-        l().b(true);
-        l().a("挑特点");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("挑特点");
 
         // Cells are square, a quarter of the display width on each side. A 1080 px wide display
         // gives 270 px cells. This must be set before the adapter is attached, because getView

@@ -40,9 +40,9 @@ public class WishConfigActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new WishConfigCloseClickListener(this));
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("我的分数");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("我的分数");
 
         provinceContainer = findViewById(R.id.province_container);
         scoreContainer = findViewById(R.id.score_container);
@@ -125,10 +125,10 @@ public class WishConfigActivity extends BaseActivity {
             scoreEditText.setText(scoreText.getText() + "");
         }
         android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        dialogBuilder.a("请输入分数");
-        dialogBuilder.a("确定", new WishScoreDialogListener(this, scoreEditText));
-        dialogBuilder.b("取消", null);
-        dialogBuilder.b(dialogView);
-        dialogBuilder.b().show();
+        dialogBuilder.setTitle("请输入分数");
+        dialogBuilder.setPositiveButton("确定", new WishScoreDialogListener(this, scoreEditText));
+        dialogBuilder.setNegativeButton("取消", null);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.create().show();
     }
 }

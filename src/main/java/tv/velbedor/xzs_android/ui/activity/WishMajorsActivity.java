@@ -42,9 +42,9 @@ public class WishMajorsActivity extends BaseActivity {
         // The launching intent must carry extras holding "majorName".
         majorName = getIntent().getExtras().getString("majorName");
         toolbar.setNavigationOnClickListener(new WishMajorsFinishListener(this));
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(majorName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(majorName);
         // Reads the whole asset line by line into one string. Line breaks are dropped, which JSON
         // parsing does not need. On an IOException, the text read so far is kept.
         StringBuilder buf = new StringBuilder();

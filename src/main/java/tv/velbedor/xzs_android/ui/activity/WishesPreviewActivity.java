@@ -23,9 +23,9 @@ public class WishesPreviewActivity extends BaseActivity implements VipDialog.Vip
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new WishesPreviewFinishListener(this));
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         // Falls back to R.drawable.monizhiyuanfenxi when the intent has no "image_res" extra.
         int imageResId = getIntent().getIntExtra("image_res", R.drawable.monizhiyuanfenxi);
         ((ImageView) findViewById(R.id.image_view)).setImageResource(imageResId);

@@ -17,6 +17,6 @@ class WishesPreviewVipListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        new VipDialog().a(activity.j(), "require_vip");
+        new VipDialog().show(activity.getSupportFragmentManager(), "require_vip");
     }
 }

@@ -23,15 +23,15 @@ public class BatchFragment extends BaseFragment {
     String pendingUrl = "";
 
     @Override
-    public void b(Bundle savedInstance) {
-        super.b(savedInstance);
-        if (n() != null) {
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        if (getArguments() != null) {
             
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.fragment_batch, container, false);
         webView = (WebView) rootView.findViewById(R.id.webview);
@@ -40,13 +40,13 @@ public class BatchFragment extends BaseFragment {
         // The page load and the data fetch both start here and can finish in either order.
         webView.loadUrl("file:///android_asset/batch.min.html");
         // Without a stored province only a snackbar is shown, and no data is fetched.
-        if (Prefs.getProvince(q()) == null) {
-            ((BaseActivity) r())
+        if (Prefs.getProvince(getContext()) == null) {
+            ((BaseActivity) getActivity())
                     .showSnackbar("Hi~先完善一下你的用户信息吧", false);
         } else {
             // The province is the only query parameter.
             ApiClient.fetchJson(ApiClient.BASE_URL + "batch?province=" +
-                    Prefs.getProvince(q
+                    Prefs.getProvince(getContext
                             ()), new ScriptResultCallback(this));
         }
 

@@ -27,7 +27,7 @@ public class DatabaseFragment extends BaseFragment {
   private UniversitiesFragment universitiesFragment = new UniversitiesFragment();
   private MajorsFragment majorsFragment = new MajorsFragment();
   private BatchFragment batchFragment = new BatchFragment();
-  private android.support.v4.app.av pagerAdapter;
+  private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
   /**
    * The order of this list sets the page positions 0, 1 and 2. The tab listeners and the
@@ -40,9 +40,9 @@ public class DatabaseFragment extends BaseFragment {
   TextView batchTab;
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    if (n() != null) {
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
 
     }
   }
@@ -70,9 +70,9 @@ public class DatabaseFragment extends BaseFragment {
     fragments.add(batchFragment);
 
     // add the adapter
-    pagerAdapter = new DatabasePagerAdapter(this, u());
+    pagerAdapter = new DatabasePagerAdapter(this, getFragmentManager());
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(new DatabasePageChangeListener(this));
+    viewPager.setOnPageChangeListener(new DatabasePageChangeListener(this));
     viewPager.setCurrentItem(0);
 
     return rootView;

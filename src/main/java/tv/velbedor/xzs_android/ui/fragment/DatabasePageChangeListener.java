@@ -6,7 +6,7 @@ import android.util.TypedValue;
 /**
  * Highlights the tab for the selected page. Scroll callbacks are left empty.
  */
-class DatabasePageChangeListener implements ViewPager.f {
+class DatabasePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {}

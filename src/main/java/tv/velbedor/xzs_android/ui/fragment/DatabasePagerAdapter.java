@@ -7,15 +7,15 @@ import android.support.v4.app.FragmentManager;
  * Serves pages straight from the fragment's list, so the page count and order always follow that
  * list.
  */
-class DatabasePagerAdapter extends android.support.v4.app.av {
+class DatabasePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragment.fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragment.fragments.size();
 	}
 	

@@ -5,9 +5,9 @@ import android.os.Build;
 class DrawTablesRunnable implements Runnable {
 
     final ScriptResultCallback outer;
-    final com.google.gson.aa payload;
+    final com.google.gson.JsonObject payload;
 
-    DrawTablesRunnable(ScriptResultCallback o, com.google.gson.aa payload) {
+    DrawTablesRunnable(ScriptResultCallback o, com.google.gson.JsonObject payload) {
         this.outer = o;
         this.payload = payload;
     }
@@ -18,7 +18,7 @@ class DrawTablesRunnable implements Runnable {
         // The text from payload.c("payload") is spliced in as a literal. If it were {"rows":[]},
         // the script becomes (function(){drawTables({"rows":[]});})(). It is stored on the
         // fragment so ScriptWebViewClient can run it again after a later page load.
-        outer.fragment.pendingUrl = "(function(){drawTables(" + payload.c("payload").toString() + ");})()";
+        outer.fragment.pendingUrl = "(function(){drawTables(" + payload.get("payload").toString() + ");})()";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             outer.fragment.webView.evaluateJavascript(

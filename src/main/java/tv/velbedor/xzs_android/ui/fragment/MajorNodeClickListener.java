@@ -23,11 +23,11 @@ class MajorNodeClickListener implements TreeNode.TreeNodeClickListener
 	{
 		// The cast holds because every node in MajorsFragment is built with a MajorNodeValue.
 		String name = ((MajorsFragment.MajorViewHolder.MajorNodeValue)value).name;
-		node.a(true);
+		node.setExpanded(true);
 
 		// Passes the major name, its top-level category name and the fragment's score-search state
 		// to MajorActivity under fixed extra keys.
-		Intent intent = new Intent(fragment.q(), MajorActivity.class);
+		Intent intent = new Intent(fragment.getContext(), MajorActivity.class);
 		intent.putExtra("majorName", name);
 		intent.putExtra("majorCategoryName", category.level1Name);
 		intent.putExtra("searched_by_score", fragment.searchedByScore);

@@ -16,18 +16,18 @@ class MajorSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) owner.q().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before validation runs, even if validation then fails.
-        if (owner.r().getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(owner.r().getCurrentFocus().getWindowToken(),
+        if (owner.getActivity().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(owner.getActivity().getCurrentFocus().getWindowToken(),
                     0);
         }
         if (owner.canSearch()) {
-            Intent intent = new Intent(owner.q(), MajorsActivity.class);
+            Intent intent = new Intent(owner.getContext(), MajorsActivity.class);
             // These extras match the ones sent by the university search.
             intent.putExtra("score", owner.getScore());
             intent.putExtra("searched_by_score", true);
-            owner.a(intent);
+            owner.startActivity(intent);
         }
     }
 }

@@ -23,15 +23,15 @@ public class MajorsFragment extends BaseFragment
 	Boolean searchedByScore = false;
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Arguments are optional. Without them searchedByScore stays false and score stays 0.
-		if (n() != null)
+		if (getArguments() != null)
 		{
-			searchedByScore = n().getBoolean("searched_by_score", false);
-			score = n().getInt("score", 0);
+			searchedByScore = getArguments().getBoolean("searched_by_score", false);
+			score = getArguments().getInt("score", 0);
 		}
 	}
 
@@ -42,7 +42,7 @@ public class MajorsFragment extends BaseFragment
 		rootView = inflater.inflate(R.layout.fragment_majors, container, false);
 		majorsContainer = (ViewGroup)rootView.findViewById(R.id.majors_container);
 
-		TreeNode root = TreeNode.a();
+		TreeNode root = TreeNode.root();
 
 		// Builds a three-level tree of category, minor category and major. Only the leaf major
 		// nodes get a click listener.
@@ -57,24 +57,24 @@ public class MajorsFragment extends BaseFragment
 				for (MajorCategory.MinorCategory.Major major : minorCategory.level3s)
 				{
 					TreeNode majorNode = new TreeNode(new MajorViewHolder.MajorNodeValue(major.name));
-					majorNode.c(false);
+					majorNode.setSelectable(false);
 					// Each leaf listener carries its top-level category, so the opened screen gets
 					// the category name along with the major name.
 					majorNode.setClickListener(new MajorNodeClickListener(this, majorCategories));
-					minorCategoryNode.a(majorNode);
+					minorCategoryNode.addChild(majorNode);
 				}
 
-				majorCategoryNode.a(minorCategoryNode);
+				majorCategoryNode.addChild(minorCategoryNode);
 			}
 
-			root.a(majorCategoryNode);
+			root.addChild(majorCategoryNode);
 		}
 
-		AndroidTreeView treeView = new AndroidTreeView(this.r(), root);
+		AndroidTreeView treeView = new AndroidTreeView(this.getActivity(), root);
 		treeView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom, true);
-		treeView.a(true);
+		treeView.setDefaultAnimation(true);
 		treeView.setDefaultViewHolder(MajorViewHolder.class);
-		majorsContainer.addView(treeView.e());
+		majorsContainer.addView(treeView.getView());
 
 		return rootView;
 	}
@@ -95,7 +95,7 @@ public class MajorsFragment extends BaseFragment
 
 		@Override
 		public View createNodeView(TreeNode node, MajorNodeValue value) {
-			final LayoutInflater inflater = LayoutInflater.from(d);
+			final LayoutInflater inflater = LayoutInflater.from(context);
 			final View view = inflater.inflate(R.layout.layout_icon_node, null, false);
 
 			titleView = (TextView)view.findViewById(R.id.node_value);
@@ -107,7 +107,7 @@ public class MajorsFragment extends BaseFragment
 		}
 
 		@Override
-		public void a(boolean expanded)
+		public void toggle(boolean expanded)
 		{
 			String text = expanded ? "\ue313" : "\ue315";
 			arrowView.setIconText(text);

@@ -17,16 +17,16 @@ class ScriptResultCallback implements ApiClient.ResultListener {
     }
 
     @Override
-    public void onResult(com.google.gson.x result) {
+    public void onResult(com.google.gson.JsonElement result) {
 
         // 执行js
-        com.google.gson.aa root = result.t();
+        com.google.gson.JsonObject root = result.getAsJsonObject();
 
-        int code = root.c("code").j();
+        int code = root.get("code").getAsInt();
 
         if (code == 0) {
 
-            new Handler(fragment.q().getMainLooper())
+            new Handler(fragment.getContext().getMainLooper())
                     .post(new DrawTablesRunnable(this, root));
         }
     }

@@ -12,8 +12,8 @@ class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.q(), SearchTopicsActivity.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getContext(), SearchTopicsActivity.class);
+		fragment.startActivity(intent);
 	}
 	
 	final DatabaseFragment fragment;

@@ -20,12 +20,12 @@ public class SearchFragment extends BaseFragment {
     private Button majorButton;
 
     @Override
-    public void b(Bundle savedInstance) {
-        super.b(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
         rootView.setOnTouchListener(new SearchTouchListener(this));
@@ -44,21 +44,21 @@ public class SearchFragment extends BaseFragment {
      * subject set, score entered, then score from 300 to 810 inclusive.
      */
     Boolean canSearch() {
-        if (Prefs.getProvince(q()) == null || Prefs.getSubject(q()) == null) {
-            ((BaseActivity) r())
+        if (Prefs.getProvince(getContext()) == null || Prefs.getSubject(getContext()) == null) {
+            ((BaseActivity) getActivity())
                     .showSnackbar("Hi~先完善一下你的用户信息吧", false);
             return false;
         }
         if (scoreEdit.getText().toString().isEmpty()) {
-            ((BaseActivity) r()).showSnackbar("先输入分数吧~", false);
+            ((BaseActivity) getActivity()).showSnackbar("先输入分数吧~", false);
             return false;
         }
         if (getScore() < 300) {
-            ((BaseActivity) r()).showSnackbar("你输入的分数也太低啦^_^", false);
+            ((BaseActivity) getActivity()).showSnackbar("你输入的分数也太低啦^_^", false);
             return false;
         }
         if (getScore() > 810) {
-            ((BaseActivity) r()).showSnackbar("你输入的分数太高啦", false);
+            ((BaseActivity) getActivity()).showSnackbar("你输入的分数太高啦", false);
             return false;
         }
         return true;

@@ -18,10 +18,10 @@ class SearchTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         boolean result = false;
-        if (owner.r().getCurrentFocus() != null) {
-            result = ((InputMethodManager) owner.q().getSystemService
+        if (owner.getActivity().getCurrentFocus() != null) {
+            result = ((InputMethodManager) owner.getContext().getSystemService
                     (Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(owner.r()
+                    .hideSoftInputFromWindow(owner.getActivity()
                             .getCurrentFocus().getWindowToken(), 0);
         }
         // Returns true only when the keyboard was actually hidden; that touch is then consumed and

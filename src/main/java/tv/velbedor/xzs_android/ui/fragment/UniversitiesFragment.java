@@ -18,8 +18,8 @@ import tv.velbedor.xzs_android.support.api.Prefs;
 import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 
 /**
- * Paged list of universities filtered by category, tag, score and province. Filters come from the
- * arguments and stored preferences.
+ * Paged list of universities filtered by category, tag, score and province. Category and tag come
+ * from the arguments, score and province from the arguments or else the stored preferences.
  */
 public class UniversitiesFragment extends BaseFragment {
     public static final String CATEGORY_KEY = "category";
@@ -48,9 +48,11 @@ public class UniversitiesFragment extends BaseFragment {
             category = getArguments().getString(CATEGORY_KEY);
             tag = getArguments().getString(TAG_KEY);
         }
-        // Score and province are read once here and then sent with every page request.
-        score = Prefs.getScore(getContext());
-        province = Prefs.getProvince(getContext());
+        // Score and province come from the score search's and the province picker's arguments when
+        // given, else from the stored values; they are read once here and then sent with every
+        // page request.
+        score = getArguments() != null && getArguments().containsKey(SCORE_KEY) ? getArguments().getInt(SCORE_KEY) : Prefs.getScore(getContext());
+        province = getArguments() != null && getArguments().getString(PROVINCE_KEY) != null ? getArguments().getString(PROVINCE_KEY) : Prefs.getProvince(getContext());
     }
 
     /**
@@ -66,7 +68,7 @@ public class UniversitiesFragment extends BaseFragment {
         ((BaseActivity)getActivity()).showLoading();
         // The stored province and subject are read fresh on every request. The remaining filters
         // use the values captured in onCreate.
-        ApiClient.getApi().getUniversities(Prefs.getProvince(getContext()), Prefs.getSubject(getContext()),
+        ApiClient.getApi().searchUniversities(Prefs.getProvince(getContext()), Prefs.getSubject(getContext()),
                 null, score, province, category, tag, page).enqueue(callback);
     }
 

@@ -28,7 +28,7 @@ class UniversityMajorsCallback implements Callback<APIResult<UniversityMajorsWra
     @Override
 
     public void onResponse(Call<APIResult<UniversityMajorsWrapper>> call, Response<APIResult<UniversityMajorsWrapper>> response) {
-        ((BaseActivity) fragment.r()).hideLoading();
+        ((BaseActivity) fragment.getActivity()).hideLoading();
         // Code 0 means success. The array is stored on the fragment first so a later view rebuild
         // reuses it, then handed to the adapter. Any other code passes the whole body to
         // showApiError.
@@ -36,14 +36,14 @@ class UniversityMajorsCallback implements Callback<APIResult<UniversityMajorsWra
             fragment.majors = response.body().payload.majors;
             fragment.adapter.setMajors(fragment.majors);
         } else {
-            ((BaseActivity) fragment.r()).showApiError(response.body());
+            ((BaseActivity) fragment.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
 
     public void onFailure(Call<APIResult<UniversityMajorsWrapper>> call, Throwable t) {
-        ((BaseActivity) fragment.r()).hideLoading();
-        ((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+        ((BaseActivity) fragment.getActivity()).hideLoading();
+        ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }
 }

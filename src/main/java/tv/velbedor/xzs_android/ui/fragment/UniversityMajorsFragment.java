@@ -40,7 +40,7 @@ public class UniversityMajorsFragment extends BaseFragment {
         UniversityMajorsFragment fragment = new UniversityMajorsFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_UNIVERSITY_ID, universityId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,17 +52,17 @@ public class UniversityMajorsFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no Bundle, universityId stays at the int default 0, and that 0 is what the request
         // sends.
-        if (n() != null) {
-            universityId = n().getInt(ARG_UNIVERSITY_ID);
+        if (getArguments() != null) {
+            universityId = getArguments().getInt(ARG_UNIVERSITY_ID);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_university_majors, container, false);
         majorsListView = (ListView) rootView.findViewById(R.id.majors_list_view);
         adapter = this.new MajorsAdapter();
@@ -73,10 +73,10 @@ public class UniversityMajorsFragment extends BaseFragment {
         if (majors != null) {
             adapter.setMajors(majors);
         } else {
-            ((BaseActivity) r()).showLoading();
+            ((BaseActivity) getActivity()).showLoading();
             // The request depends on the stored province and subject, so changing either only
             // affects later requests.
-            ApiClient.getApi().getUniversityMajors(universityId, Prefs.getProvince(q()), Prefs.getSubject(q()))
+            ApiClient.getApi().getUniversityMajors(universityId, Prefs.getProvince(getContext()), Prefs.getSubject(getContext()))
                     .enqueue(new UniversityMajorsCallback(this));
         }
 
@@ -95,7 +95,7 @@ public class UniversityMajorsFragment extends BaseFragment {
     class MajorsAdapter extends BaseAdapter {
 
         private UniversityMajor[] majors;
-        private LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        private LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         public void setMajors(UniversityMajor[] majors) {
             this.majors = majors;

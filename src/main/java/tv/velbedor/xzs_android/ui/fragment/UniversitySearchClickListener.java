@@ -16,20 +16,20 @@ class UniversitySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) owner.q().getSystemService
+        InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before validation runs, even if validation then fails.
-        if (owner.r().getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(owner.r().getCurrentFocus().getWindowToken(),
+        if (owner.getActivity().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(owner.getActivity().getCurrentFocus().getWindowToken(),
                     0);
         }
         if (owner.canSearch()) {
-            Intent intent = new Intent(owner.q(), UniversitiesActivity.class);
+            Intent intent = new Intent(owner.getContext(), UniversitiesActivity.class);
             // These extras match the ones sent by the major search; the score is read again after
             // validation.
             intent.putExtra("score", owner.getScore());
             intent.putExtra("searched_by_score", true);
-            owner.a(intent);
+            owner.startActivity(intent);
         }
     }
 }
