@@ -9,8 +9,12 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
+
 import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.Call;
 import stubs.backend.ApiServer;
 import tv.velbedor.xzs_android.support.api.ApiClient;
@@ -37,13 +41,33 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+        if (!picassoSet) {
+            // Images come from the replacement; an address the app names elsewhere is not fetched.
+            Picasso.setSingletonInstance(new Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+                    .downloader(new LoopbackDownloader()).build());
+            picassoSet = true;
+        }
         return System.getProperty("xzs.api.url");
+    }
+
+    private static boolean picassoSet;
+
+    private static final class LoopbackDownloader extends UrlConnectionDownloader {
+        LoopbackDownloader() {
+            super(org.robolectric.RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public Response load(Uri uri, int networkPolicy) throws IOException {
+            if (!"127.0.0.1".equals(uri.getHost())) throw new IOException("not this machine: " + uri);
+            return super.load(uri, networkPolicy);
+        }
     }
 
     /** The last SMS code the server replacement sent to a phone. */
     public static String smsCode(String phone) throws IOException {
         String origin = start().replace("/v2/", "");
-        try (Response response = ApiClient.execute(new Request.Builder().url(origin + "/outbox/" + phone).build())) {
+        try (okhttp3.Response response = ApiClient.execute(new Request.Builder().url(origin + "/outbox/" + phone).build())) {
             return response.isSuccessful() ? response.body().string() : null;
         }
     }

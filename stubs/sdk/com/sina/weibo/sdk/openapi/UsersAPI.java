@@ -31,8 +31,7 @@ public class UsersAPI {
                     return;
                 }
                 try {
-                    listener.onComplete(new JSONObject().put("id", uid).put("name", "weibo_" + uid)
-                            .put("avatar_hd", "").toString());
+                    listener.onComplete(new JSONObject().put("id", uid).put("name", "weibo_" + uid).toString());
                 } catch (JSONException e) {
                     listener.onWeiboException(new WeiboException(e.getMessage()));
                 }

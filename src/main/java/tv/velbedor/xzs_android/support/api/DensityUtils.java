@@ -6,4 +6,8 @@ public class DensityUtils {
     public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dpToPx((float) dp, context));
+    }
 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import tv.velbedor.xzs_android.support.api.ApiClient;
 
-class FeedbackUploadCompleteListener implements com.d.a.d.o {
+class FeedbackUploadCompleteListener implements com.qiniu.android.storage.UpCompletionHandler {
 
     final FeedbackUploadTokenCallback listener;
 
@@ -13,7 +13,7 @@ class FeedbackUploadCompleteListener implements com.d.a.d.o {
     }
 
     @Override
-    public void a(String s, com.d.a.c.r info, JSONObject jsonObject) {
+    public void complete(String s, com.qiniu.android.http.ResponseInfo info, JSONObject jsonObject) {
         ApiClient.getApi().submitFeedback(listener.listener.activity.contentEditText.getText().toString(), "http://uploads.example/" + s).enqueue(new FeedbackCreateCallback(this));
         listener.listener.activity.hideLoading();
         listener.listener.activity.finish();

@@ -19,7 +19,7 @@ class FeedbackUploadTokenCallback implements Callback<Uptoken> {
 
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
-        new com.d.a.d.r().a(listener.activity.imagePath, "feedback/" + new Date().getTime(), response.body().uptoken, new FeedbackUploadCompleteListener(this), null);
+        new com.qiniu.android.storage.UploadManager().put(listener.activity.imagePath, "feedback/" + new Date().getTime(), response.body().uptoken, new FeedbackUploadCompleteListener(this), null);
     }
 
     @Override

@@ -3,8 +3,8 @@ package tv.velbedor.xzs_android.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.content.d_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity
         tabTexts.add((TextView) findViewById(R.id.bottom_text3));
         tabTexts.add((TextView) findViewById(R.id.bottom_text4));
         tabIcon1.setImageResource(R.drawable.tab_home_selected);
-        tabTexts.get(0).setTextColor(d_2.c(getApplicationContext(), R.color.colorPrimary));
+        tabTexts.get(0).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         tabButton1 = findViewById(R.id.bottom_button1);
         tabButton1.setOnClickListener(new MainTab0ClickListener(this));
         tabButton2 = findViewById(R.id.bottom_button2);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity
 
         // Update unread mark
         if (Prefs.getToken(this) != null) {
-            ApiClient.getApi().getUnreadCount(Prefs.getToken(this))
+            ApiClient.getApi().getUnreadNotificationCount(Prefs.getToken(this))
                     .enqueue(new UnreadCountCallback(this));
         }
     }
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity
         // do nothing here
     }
 
-    private void selectTab(int pos) {
+    void selectTab(int pos) {
         if (pos == 2 && Prefs.getToken(this) == null) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
@@ -139,38 +139,38 @@ public class MainActivity extends BaseActivity
         switch (pos) {
             case 0:
                 tabIcon1.setImageResource(R.drawable.tab_home_selected);
-                tabTexts.get(0).setTextColor(d_2.c(getApplicationContext(), R.color.colorPrimary));
+                tabTexts.get(0).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                 break;
             case 1:
                 tabIcon2.setImageResource(R.drawable.tab_database_selected);
-                tabTexts.get(1).setTextColor(d_2.c(getApplicationContext(), R.color.colorPrimary));
+                tabTexts.get(1).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                 break;
             case 2:
                 tabIcon3.setImageResource(R.drawable.tab_notifications_selected);
-                tabTexts.get(2).setTextColor(d_2.c(getApplicationContext(), R.color.colorPrimary));
+                tabTexts.get(2).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                 break;
             case 3:
                 tabIcon4.setImageResource(R.drawable.tab_me_selected);
-                tabTexts.get(3).setTextColor(d_2.c(getApplicationContext(), R.color.colorPrimary));
+                tabTexts.get(3).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                 break;
         }
 
-        al ft = j();
+        FragmentManager ft = getSupportFragmentManager();
 
         if (currentTab == 2 && pos != 2 && Prefs.getTotalScore() != 0) {
             // Leave "message" tab
-            ApiClient.getApi().clearUnread(Prefs.getToken(this))
+            ApiClient.getApi().markAllNotificationsRead(Prefs.getToken(this))
                     .enqueue(new ClearUnreadCallback(this));
         }
 
-        if (!fragments.get(pos).x()) {
+        if (!fragments.get(pos).isAdded()) {
             if (currentTab != -1) {
-                ft.a().b(fragments.get(currentTab)).a(R.id.fl_container, fragments.get(pos)).h();
+                ft.beginTransaction().hide(fragments.get(currentTab)).add(R.id.fl_container, fragments.get(pos)).commit();
             } else {
-                ft.a().a(R.id.fl_container, fragments.get(pos)).h();
+                ft.beginTransaction().add(R.id.fl_container, fragments.get(pos)).commit();
             }
         } else {
-            ft.a().b(fragments.get(currentTab)).c(fragments.get(pos)).h();
+            ft.beginTransaction().hide(fragments.get(currentTab)).show(fragments.get(pos)).commit();
             if (pos == 2) {
                 // Refresh both lists
                 NotificationsFragment notificationsFragment = (NotificationsFragment) fragments.get(pos);
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity
         tabIcon4.setImageResource(R.drawable.tab_me);
 
         for (TextView tabText: tabTexts) {
-            tabText.setTextColor(d_2.c(getApplicationContext(), R.color.colorTabBarUnselected));
+            tabText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTabBarUnselected));
         }
     }
 }

@@ -22,22 +22,22 @@ class AvatarSaveCallback implements Callback<APIResult<User>> {
 
     @Override
     public void onResponse(Call<APIResult<User>> call, Response<APIResult<User>> response) {
-        ((BaseActivity) owner.owner.owner.r()).hideLoading();
+        ((BaseActivity) owner.owner.owner.getActivity()).hideLoading();
         if (response.body().code == 0) {
             // The avatar URL returned by the server is stored, not the one sent. The list is then
             // redrawn so the new avatar shows.
-            Prefs.setAvatarUrl(owner.owner.owner.q(), response.body().payload.avatarUrl);
+            Prefs.setAvatarUrl(owner.owner.owner.getContext(), response.body().payload.avatarUrl);
             owner.owner.owner.adapter.notifyDataSetChanged();
         } else {
-            ((BaseActivity) owner.owner.owner.r()).showApiError(response.body());
+            ((BaseActivity) owner.owner.owner.getActivity()).showApiError(response.body());
         }
 
     }
 
     @Override
     public void onFailure(Call<APIResult<User>> call, Throwable t) {
-        ((BaseActivity) owner.owner.owner.r()).hideLoading();
-        ((BaseActivity) owner.owner.owner.r()).showSnackbar(owner.owner.owner
-                .b(R.string.network_error), false);
+        ((BaseActivity) owner.owner.owner.getActivity()).hideLoading();
+        ((BaseActivity) owner.owner.owner.getActivity()).showSnackbar(owner.owner.owner
+                .getString(R.string.network_error), false);
     }
 }

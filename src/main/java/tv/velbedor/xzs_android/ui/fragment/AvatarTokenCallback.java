@@ -27,11 +27,11 @@ class AvatarTokenCallback implements Callback<Uptoken> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
-        com.d.a.d.r uploadManager = new com.d.a.d.r();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
         // The key is "avatar/" plus the username plus epoch milliseconds, e.g. "amy" at
         // 1500000000000 gives "avatar/amy1500000000000".
-        String fileKey = "avatar/" + Prefs.getUsername(owner.q()) + new Date().getTime();
-        uploadManager.a(avatarPath, fileKey, response.body().uptoken,
+        String fileKey = "avatar/" + Prefs.getUsername(owner.getContext()) + new Date().getTime();
+        uploadManager.put(avatarPath, fileKey, response.body().uptoken,
                 new AvatarUploadListener(this), null);
     }
 
@@ -40,7 +40,7 @@ class AvatarTokenCallback implements Callback<Uptoken> {
      */
     @Override
     public void onFailure(Call<Uptoken> call, Throwable t) {
-        ((BaseActivity) owner.r()).hideLoading();
-        ((BaseActivity) owner.r()).showSnackbar(owner.b(R.string.network_error), false);
+        ((BaseActivity) owner.getActivity()).hideLoading();
+        ((BaseActivity) owner.getActivity()).showSnackbar(owner.getString(R.string.network_error), false);
     }
 }

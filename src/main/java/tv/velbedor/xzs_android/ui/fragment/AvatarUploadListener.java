@@ -8,7 +8,7 @@ import tv.velbedor.xzs_android.support.api.Prefs;
 /**
  * Second step of the avatar change: saves the uploaded key, as a URL, on the user profile.
  */
-class AvatarUploadListener implements com.d.a.d.o {
+class AvatarUploadListener implements com.qiniu.android.storage.UpCompletionHandler {
     final AvatarTokenCallback owner;
 
     AvatarUploadListener(AvatarTokenCallback owner) {
@@ -16,10 +16,10 @@ class AvatarUploadListener implements com.d.a.d.o {
     }
 
     @Override
-    public void a(String key, com.d.a.c.r info, JSONObject response) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
         // The saved URL is a fixed base followed by the upload key.
         String return_key_link = "http://avatar-cdn.example/" + key;
-        ApiClient.getApi().updateUserInfo(Prefs.getToken(owner.owner.q()), null, null, null, return_key_link)
+        ApiClient.getApi().updateUser(Prefs.getToken(owner.owner.getContext()), null, null, null, return_key_link)
                 .enqueue(new AvatarSaveCallback(this));
     }
 }

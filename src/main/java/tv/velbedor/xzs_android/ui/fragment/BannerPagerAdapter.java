@@ -16,7 +16,7 @@ class BannerPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// An effectively endless page count lets the banner keep scrolling; every position maps
 		// back to a real dot view by modulo.
 		return Integer.MAX_VALUE;
@@ -28,7 +28,7 @@ class BannerPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(banner.dots.get(position % banner.dots.size()));
 	}
 

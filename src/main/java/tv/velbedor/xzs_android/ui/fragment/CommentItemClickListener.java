@@ -23,7 +23,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 		Integer vId = fragment.adapter.getNotifications()[position].video.id;
 
-		Intent intent = new Intent(fragment.r(), VideoActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), VideoActivity.class);
 		intent.putExtra("videoId", vId);
 
 		if (!fragment.adapter.getNotifications()[position].isRead) {
@@ -37,12 +37,12 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			ApiClient.getApi()
-					.markCommentNotificationsRead(Prefs.getToken(fragment.r()), idsString)
+					.markCommentNotificationsRead(Prefs.getToken(fragment.getActivity()), idsString)
 					.enqueue(new MarkReadCallback2(this, position));
 		}
 
 		// The video opens at once and does not wait for the mark-read reply.
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 	
 	final CommentNotificationFragment fragment;

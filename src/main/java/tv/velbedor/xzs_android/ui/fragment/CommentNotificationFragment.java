@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.CommentNotification;
@@ -38,8 +38,8 @@ public class CommentNotificationFragment extends BaseFragment {
   private View rootView;
   private ListView listView;
   /**
-   * This is the page number sent with every request. It starts at 1, and only loadMore advances
-   * it.
+   * This is the page number of the last request. It starts at 1, loadMore advances it and refresh
+   * sets it back to 1.
    */
   private int page = 1;
   View footerView;
@@ -52,7 +52,7 @@ public class CommentNotificationFragment extends BaseFragment {
     listView = (ListView) rootView.findViewById(R.id.list_view);
 
     // add empty view
-    final View emptyView = r().getLayoutInflater().inflate(R.layout.list_empty_view, null);
+    final View emptyView = getActivity().getLayoutInflater().inflate(R.layout.list_empty_view, null);
     ((TextView) emptyView.findViewById(R.id.detail_text_view)).setText("还没有人回复你的评论哦");
     ((ViewGroup) listView.getParent()).addView(emptyView);
     listView.setEmptyView(emptyView);
@@ -75,8 +75,8 @@ public class CommentNotificationFragment extends BaseFragment {
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onResume() {
+    super.onResume();
     refresh();
   }
 
@@ -85,10 +85,12 @@ public class CommentNotificationFragment extends BaseFragment {
    * indicator never appears.
    */
   public void refresh() {
-    if (Prefs.getToken(q()) != null) {
-      ((BaseActivity) r()).showLoading();
+    if (Prefs.getToken(getContext()) != null) {
+      page = 1;
+      allLoaded = false;
+      ((BaseActivity) getActivity()).showLoading();
       ApiClient.getApi()
-        .getCommentNotifications(Prefs.getToken(q()), page, 10)
+        .getCommentNotifications(Prefs.getToken(getContext()), page, 10)
         .enqueue(new RefreshCommentsCallback(this));
     }
   }
@@ -99,7 +101,7 @@ public class CommentNotificationFragment extends BaseFragment {
     page++;
 
     ApiClient.getApi()
-        .getCommentNotifications(Prefs.getToken(q()), page, 10)
+        .getCommentNotifications(Prefs.getToken(getContext()), page, 10)
         .enqueue(new LoadCommentsCallback(this));
   }
 
@@ -113,7 +115,7 @@ public class CommentNotificationFragment extends BaseFragment {
     private CommentNotification[] notifications;
 
     public CommentNotificationAdapter() {
-      inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void setNotifications(CommentNotification[] notifications) {
@@ -187,12 +189,12 @@ public class CommentNotificationFragment extends BaseFragment {
       // otherwise keep the previous row's colours.
       if (notifications[position].isRead) convertView.setBackgroundColor(Color.WHITE);
       else convertView.setBackgroundColor(0xffe0f7ff);
-      ae.a(q())
-          .a(notifications[position].fromUser.avatarUrl)
-          .a(R.drawable.loading_bg)
-          .b()
-          .d()
-          .a(holder.avatarView);
+      Picasso.with(getContext())
+          .load(notifications[position].fromUser.avatarUrl)
+          .placeholder(R.drawable.loading_bg)
+          .fit()
+          .centerCrop()
+          .into(holder.avatarView);
 
       if (notifications[position].fromUser.unlockedAllVideos) holder.usernameText.setTextColor(Color.RED);
       else holder.usernameText.setTextColor(0xa1021b24);

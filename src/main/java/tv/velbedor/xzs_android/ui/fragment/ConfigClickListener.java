@@ -20,7 +20,7 @@ class ConfigClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(fragment.q(), WishConfigActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getContext(), WishConfigActivity.class);
+        fragment.startActivity(intent);
     }
 }

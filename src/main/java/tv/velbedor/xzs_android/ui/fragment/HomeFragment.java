@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.c.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -41,27 +41,27 @@ public class HomeFragment extends BaseFragment {
     boolean allLoaded = false;
     boolean isEmpty = false;
     /**
-     * Page of the last topics request; the first request in a() asks for page 1.
+     * Page of the last topics request; the first request in onCreateView asks for page 1.
      */
     private int page = 1;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * page is advanced before the request, so the first call asks for page 2. The page size of 5
      * must match the first request, or topics get skipped or repeated.
      */
-    private void loadMore() {
+    void loadMore() {
         System.out.println("loadMore");
         page++;
-        ApiClient.getApi().getTopics(null, page, 5).enqueue(new TopicsCallback(this));
+        ApiClient.getApi().searchTopics(null, page, 5).enqueue(new TopicsCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -82,10 +82,10 @@ public class HomeFragment extends BaseFragment {
         searchView.setOnClickListener(new SearchClickListener2(this));
 
         //加载网络数据
-        ((BaseActivity) r()).showLoading();
-        ApiClient.getApi().getSliderVideos().enqueue(new SliderCallback(this));
+        ((BaseActivity) getActivity()).showLoading();
+        ApiClient.getApi().getRecommendedVideos().enqueue(new SliderCallback(this));
         // The first page of topics goes to a different callback from the one loadMore uses.
-        ApiClient.getApi().getTopics(null, page, 5).enqueue(new TopicsCallback2(this));
+        ApiClient.getApi().searchTopics(null, page, 5).enqueue(new TopicsCallback2(this));
         return rootView;
 
 
@@ -105,13 +105,14 @@ public class HomeFragment extends BaseFragment {
         private static final int TYPE_TOPIC = 1;
         private static final int TYPE_COLLECTION = 2;
 
+        final HomeFragment homeFragment = HomeFragment.this;
         SliderVideo[] sliderVideos;
         private Topic[] topics;
 
         private LayoutInflater inflater;
 
         public TopicsAdapter() {
-            inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         /**
@@ -284,7 +285,7 @@ public class HomeFragment extends BaseFragment {
                         for (SliderVideo sv : sliderVideos) {
                             images.add(sv.mobileImgUrl);
                         }
-                        sliderHolder.bind(q(), images, new VideoItemClickListener(this));
+                        sliderHolder.bind(getContext(), images, new VideoItemClickListener(this));
                     }
                     break;
 
@@ -302,12 +303,12 @@ public class HomeFragment extends BaseFragment {
                     holder.priceView.setText(Integer.toString(topic.playCount));
                     holder.timeView.setText("关注 " + Integer.toString(topic.followCount));
                     holder.statusView.setText("视频 " + Integer.toString(topic.videoCount));
-                    ae.a(q())
-                            .a(topic.mobileImgUrl)
-                            .a(R.drawable.loading)
-                            .d()
-                            .b()
-                            .a(holder.iconView);
+                    Picasso.with(getContext())
+                            .load(topic.mobileImgUrl)
+                            .placeholder(R.drawable.loading)
+                            .centerCrop()
+                            .fit()
+                            .into(holder.iconView);
                     // At most four videos are shown; any further videos in the topic are ignored.
                     for (Video video : topic.videos) {
                         // Visibility is set again because a recycled row may have had this cell
@@ -318,13 +319,13 @@ public class HomeFragment extends BaseFragment {
                         holder.priceViews.get(index).setText(Integer.toString(video.playCount));
                         holder.timeViews.get(index).setText(Integer.toString(video.commentCount));
                         holder.statusViews.get(index).setText(video.shortDesc);
-                        ae.a(q())
-                                .a(video.posterUrl)
-                                .a(R.drawable.loading)
-                                .d()
-                                .b()
-                                .a(new FreeTagTransformation(video.isFree, q()))
-                                .a(holder.iconViews.get(index));
+                        Picasso.with(getContext())
+                                .load(video.posterUrl)
+                                .placeholder(R.drawable.loading)
+                                .centerCrop()
+                                .fit()
+                                .transform(new FreeTagTransformation(video.isFree, getContext()))
+                                .into(holder.iconViews.get(index));
                         holder.containers.get(index).setOnClickListener(new VideoClickListener(this, video, topic));
                         index++;
                         if (index >= 4){
@@ -382,12 +383,12 @@ public class HomeFragment extends BaseFragment {
             for (String url : images){
                 ImageView iv = new ImageView(context);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ae.a(context)
-                        .a(url)
-                        .a(R.drawable.loading_bg)
-                        .b()
-                        .d()
-                        .a(iv);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.loading_bg)
+                        .fit()
+                        .centerCrop()
+                        .into(iv);
                 dots.add(iv);
                 //init dots
                 View dot = new View(context);

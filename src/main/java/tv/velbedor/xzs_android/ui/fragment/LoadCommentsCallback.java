@@ -24,11 +24,11 @@ class LoadCommentsCallback implements Callback<APIResult<CommentNotificationsWra
 			// Only an empty page ends paging here. A short but non-empty page is appended without
 			// setting allLoaded.
 			if (response.body().payload.commentNotifications.length == 0) {
-				fragment.footerText.setText(fragment.b(R.string.all_loaded));
+				fragment.footerText.setText(fragment.getString(R.string.all_loaded));
 				fragment.allLoaded = true;
 			}
 		} else {
-			((BaseActivity) fragment.r()).showApiError(response.body());
+			((BaseActivity) fragment.getActivity()).showApiError(response.body());
 		}
 	}
 
@@ -37,7 +37,7 @@ class LoadCommentsCallback implements Callback<APIResult<CommentNotificationsWra
 	 */
 	@Override
 	public void onFailure(Call<APIResult<CommentNotificationsWrapper>> call, Throwable t) {
-		((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+		((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
 	}
 	
 	final CommentNotificationFragment fragment;

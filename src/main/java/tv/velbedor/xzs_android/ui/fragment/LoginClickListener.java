@@ -17,7 +17,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.fragment.q(), LoginActivity.class);
-        owner.fragment.a(intent);
+        Intent intent = new Intent(owner.fragment.getContext(), LoginActivity.class);
+        owner.fragment.startActivity(intent);
     }
 }

@@ -27,10 +27,10 @@ class LogoutDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Clear user local information
-		Prefs.setToken(this.itemListener.fragment.q(), null);
-		Prefs.setAvatarUrl(this.itemListener.fragment.q(), null);
-		Prefs.setUsername(this.itemListener.fragment.q(), null);
-		Prefs.setUserUnlockedAll(this.itemListener.fragment.q(), false);
+		Prefs.setToken(this.itemListener.fragment.getContext(), null);
+		Prefs.setAvatarUrl(this.itemListener.fragment.getContext(), null);
+		Prefs.setUsername(this.itemListener.fragment.getContext(), null);
+		Prefs.setUserUnlockedAll(this.itemListener.fragment.getContext(), false);
 
 		// Unbind user from cloud push
 		CloudPushService cloudPushService = AlibabaSDK.getService(CloudPushService.class);
@@ -40,7 +40,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener
 		this.itemListener.fragment.adapter.notifyDataSetChanged();
 
 		// Hide the badge
-		TextView textView = (TextView)this.itemListener.fragment.r().findViewById(R.id.badge);
+		TextView textView = (TextView)this.itemListener.fragment.getActivity().findViewById(R.id.badge);
 		// The hosting activity must contain a badge view, or this throws a NullPointerException.
 		textView.setVisibility(View.INVISIBLE);
 	}

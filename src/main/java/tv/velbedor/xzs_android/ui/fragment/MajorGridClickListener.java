@@ -23,8 +23,8 @@ class MajorGridClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent;
 
-        intent = new Intent(fragment.q(), WishMajorsActivity.class);
+        intent = new Intent(fragment.getContext(), WishMajorsActivity.class);
         intent.putExtra("majorName", fragment.majorNames[position]);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ class MarkReadCallback implements Callback<APIResult<Object>> {
             // The score drops once for each unread notification the server confirms as read.
             Prefs.bonusScore = Prefs.bonusScore - 1;
             owner.owner.refresh();
-            TextView bageTextView = (TextView) owner.owner.r().findViewById(R.id
+            TextView bageTextView = (TextView) owner.owner.getActivity().findViewById(R.id
                     .badge);
             // The badge stays visible while the total score is non-zero. The hosting activity
             // needs a view with the id badge.
@@ -43,12 +43,12 @@ class MarkReadCallback implements Callback<APIResult<Object>> {
                 bageTextView.setVisibility(View.INVISIBLE);
             }
         } else {
-            ((BaseActivity) owner.owner.r()).showApiError(response.body());
+            ((BaseActivity) owner.owner.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<Object>> call, Throwable t) {
-        ((BaseActivity) owner.owner.r()).showSnackbar(owner.owner.b(R.string.network_error), false);
+        ((BaseActivity) owner.owner.getActivity()).showSnackbar(owner.owner.getString(R.string.network_error), false);
     }
 }

@@ -30,18 +30,18 @@ class MarkReadCallback2 implements Callback<APIResult<Object>> {
 			listener.fragment.refresh();
 
 			// update badge count
-			TextView badgeText = (TextView) listener.fragment.r().findViewById(R.id.badge);
+			TextView badgeText = (TextView) listener.fragment.getActivity().findViewById(R.id.badge);
 			// INVISIBLE keeps the badge's layout space when the total reaches zero.
 			if (Prefs.getTotalScore() != 0) badgeText.setVisibility(View.VISIBLE);
 			else badgeText.setVisibility(View.INVISIBLE);
 		} else {
-			((BaseActivity) listener.fragment.r()).showApiError(response.body());
+			((BaseActivity) listener.fragment.getActivity()).showApiError(response.body());
 		}
 	}
 
 	@Override
 	public void onFailure(Call<APIResult<Object>> call, Throwable t) {
-		((BaseActivity) listener.fragment.r()).showSnackbar(listener.fragment.b(R.string.network_error), false);
+		((BaseActivity) listener.fragment.getActivity()).showSnackbar(listener.fragment.getString(R.string.network_error), false);
 	}
 	
 	final CommentItemClickListener listener;

@@ -43,11 +43,11 @@ public class MeFragment extends BaseFragment
 	static int PAYMENT_REQUEST = 2;
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		if (n() != null)
+		if (getArguments() != null)
 		{
 		}
 	}
@@ -80,11 +80,11 @@ public class MeFragment extends BaseFragment
 						SHARE_MEDIA.QZONE
 				};
 
-		new ShareAction(r())
+		new ShareAction(getActivity())
 				.setDisplayList(displaylist)
 				.withText("分享链接 ")
 				.withTitle("青果视界 - 真实的体验, 真实的青果视界")
-				.withMedia(new UMImage(q(), R.drawable.share_icon))
+				.withMedia(new UMImage(getContext(), R.drawable.share_icon))
 				.withTargetUrl("http://share-home.example")
 				.open();
 	}
@@ -98,10 +98,10 @@ public class MeFragment extends BaseFragment
 		// UserInfoCallback handles the reply.
 		if (requestCode == PAYMENT_REQUEST && resultCode == Activity.RESULT_OK)
 		{
-			((BaseActivity)r()).showSnackbar("会员开通成功", false);
+			((BaseActivity)getActivity()).showSnackbar("会员开通成功", false);
 
-			String token = Prefs.getToken(q());
-			ApiClient.getApi().getUserInfo(token).enqueue(new UserInfoCallback(this));
+			String token = Prefs.getToken(getContext());
+			ApiClient.getApi().getUser(token).enqueue(new UserInfoCallback(this));
 		}
 
 		// A cancelled pick or a missing result intent leaves everything unchanged.
@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment
 			String imageUrl = null;
 			// The picked content URI is resolved to a file path through the media store DATA
 			// column. When the resolver returns no cursor, the URI's own path is used instead.
-			Cursor cursor = q().getContentResolver().query(uri, filePath, null, null, null);
+			Cursor cursor = getContext().getContentResolver().query(uri, filePath, null, null, null);
 
 			if (cursor != null)
 			{
@@ -136,17 +136,17 @@ public class MeFragment extends BaseFragment
 				imageUrl = uri.getPath();
 			}
 
-			((BaseActivity)r()).showLoading();
+			((BaseActivity)getActivity()).showLoading();
 			// Requesting an upload token starts the avatar upload. AvatarTokenCallback receives
 			// the resolved path, which may be null if the DATA column held none.
-			ApiClient.getApi().getAvatarUploadToken().enqueue(new AvatarTokenCallback(this, imageUrl));
+			ApiClient.getApi().getUptoken().enqueue(new AvatarTokenCallback(this, imageUrl));
 		}
 	}
 
 	@Override
-	public void h()
+	public void onResume()
 	{
-		super.h();
+		super.onResume();
 		// Row count and row types depend on the stored token, so the list is rebuilt here to pick
 		// up a login or logout made elsewhere.
 		adapter.notifyDataSetChanged();
@@ -158,6 +158,7 @@ public class MeFragment extends BaseFragment
 	 */
 	class MeAdapter extends BaseAdapter
 	{
+		final MeFragment fragment = MeFragment.this;
 		private LayoutInflater inflater;
 		private static final int TYPE_HEADER = 0;
 		private static final int TYPE_FIRST_ITEM = 1;
@@ -166,7 +167,7 @@ public class MeFragment extends BaseFragment
 
 		public MeAdapter()
 		{
-			inflater = (LayoutInflater)q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override
@@ -174,7 +175,7 @@ public class MeFragment extends BaseFragment
 		{
 			// Login state is read again on every call. If the token changes, notifyDataSetChanged
 			// must follow so that getCount, the view types and getView stay consistent.
-			return Prefs.getToken(q()) == null
+			return Prefs.getToken(getContext()) == null
 					? getLoggedOutViewType(position)
 					: getLoggedInViewType(position);
 		}
@@ -239,7 +240,7 @@ public class MeFragment extends BaseFragment
 		{
 			// 6 rows when logged out (header plus five items), 7 when logged in (header, five
 			// items, logout).
-			return Prefs.getToken(q()) == null ? 6 : 7;
+			return Prefs.getToken(getContext()) == null ? 6 : 7;
 		}
 
 		private View getLoggedOutView(int position, View convertView, ViewGroup parent)
@@ -375,26 +376,26 @@ public class MeFragment extends BaseFragment
 					// Both images load the stored avatar URL; the background one adds a blur of
 					// 25.
 					Picasso
-							.with(q())
-							.load(Prefs.getAvatarUrl(q()))
-							.a(R.drawable.rabbit_avatar)
-							.b()
-							.d()
-							.transform(new BlurTransformation(q(), 25))
-							.h()
+							.with(getContext())
+							.load(Prefs.getAvatarUrl(getContext()))
+							.placeholder(R.drawable.rabbit_avatar)
+							.fit()
+							.centerCrop()
+							.transform(new BlurTransformation(getContext(), 25))
+							.noFade()
 							.into(viewHolder.bgAvatar);
 
 					Picasso
-							.with(q())
-							.load(Prefs.getAvatarUrl(q()))
-							.a(R.drawable.rabbit_avatar)
-							.b()
-							.d()
-							.h()
+							.with(getContext())
+							.load(Prefs.getAvatarUrl(getContext()))
+							.placeholder(R.drawable.rabbit_avatar)
+							.fit()
+							.centerCrop()
+							.noFade()
 							.into(viewHolder.avatar);
 
 					viewHolder.avatar.setOnClickListener(new PickImageClickListener(this));
-					viewHolder.username.setText(Prefs.getUsername(q()));
+					viewHolder.username.setText(Prefs.getUsername(getContext()));
 					break;
 
 				case 1:
@@ -448,7 +449,7 @@ public class MeFragment extends BaseFragment
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
-			return Prefs.getToken(q()) == null
+			return Prefs.getToken(getContext()) == null
 					? getLoggedOutView(position, convertView, parent)
 					: getLoggedInView(position, convertView, parent);
 		}

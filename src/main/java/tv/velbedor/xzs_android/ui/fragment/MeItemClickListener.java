@@ -32,27 +32,27 @@ class MeItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// When logged out, the membership, favorites and follows rows send the user to login
 		// instead. Row 0 is the header and falls to default.
-		if (Prefs.getToken(fragment.q()) == null)
+		if (Prefs.getToken(fragment.getContext()) == null)
 		{
 			switch (position)
 			{
 				case 1:
-					Intent feedbackIntent = new Intent(fragment.q(), FeedbackActivity.class);
+					Intent feedbackIntent = new Intent(fragment.getContext(), FeedbackActivity.class);
 					fragment.startActivity(feedbackIntent);
 					break;
 
 				case 2:
-					Intent loginActivityIntent_2 = new Intent(fragment.q(), LoginActivity.class);
+					Intent loginActivityIntent_2 = new Intent(fragment.getContext(), LoginActivity.class);
 					fragment.startActivity(loginActivityIntent_2);
 					break;
 
 				case 3:
-					Intent loginActivityIntent = new Intent(fragment.q(), LoginActivity.class);
+					Intent loginActivityIntent = new Intent(fragment.getContext(), LoginActivity.class);
 					fragment.startActivity(loginActivityIntent);
 					break;
 
 				case 4:
-					Intent loginActivityIntent_3 = new Intent(fragment.q(), LoginActivity.class);
+					Intent loginActivityIntent_3 = new Intent(fragment.getContext(), LoginActivity.class);
 					fragment.startActivity(loginActivityIntent_3);
 					break;
 
@@ -69,31 +69,31 @@ class MeItemClickListener implements AdapterView.OnItemClickListener
 			switch (position)
 			{
 				case 1:
-					Intent feedbackIntent = new Intent(fragment.q(), FeedbackActivity.class);
+					Intent feedbackIntent = new Intent(fragment.getContext(), FeedbackActivity.class);
 					fragment.startActivity(feedbackIntent);
 					break;
 
 				case 2:
 					// Existing members only get a notice. Others open PaymentActivity for a
 					// result, so MeFragment can react to PAYMENT_REQUEST.
-					if (Prefs.isUserUnlockedAll(fragment.q()))
+					if (Prefs.isUserUnlockedAll(fragment.getContext()))
 					{
-						((BaseActivity)fragment.r()).showSnackbar("你已经开通过会员,不要重复开通哦~", false);
+						((BaseActivity)fragment.getActivity()).showSnackbar("你已经开通过会员,不要重复开通哦~", false);
 					}
 					else
 					{
-						Intent paymentActivityIntent = new Intent(fragment.q(), PaymentActivity.class);
+						Intent paymentActivityIntent = new Intent(fragment.getContext(), PaymentActivity.class);
 						fragment.startActivityForResult(paymentActivityIntent, MeFragment.PAYMENT_REQUEST);
 					}
 					break;
 
 				case 3:
-					Intent favIntent = new Intent(fragment.q(), FavoriteVideosActivity.class);
+					Intent favIntent = new Intent(fragment.getContext(), FavoriteVideosActivity.class);
 					fragment.startActivity(favIntent);
 					break;
 
 				case 4:
-					Intent followedTopicsIntent = new Intent(fragment.q(), FollowedTopicsActivity.class);
+					Intent followedTopicsIntent = new Intent(fragment.getContext(), FollowedTopicsActivity.class);
 					fragment.startActivity(followedTopicsIntent);
 					break;
 
@@ -103,11 +103,11 @@ class MeItemClickListener implements AdapterView.OnItemClickListener
 
 				case 6:
 					// Logout runs only after the user confirms; the cancel button does nothing.
-					new AlertDialog.Builder(fragment.r(), R.style.AppCompatAlertDialogStyle)
-							.a("确认登出您的青果视界账户吗")
-							.b("取消", null)
-							.a("确认", new LogoutDialogListener(this))
-							.b()
+					new AlertDialog.Builder(fragment.getActivity(), R.style.AppCompatAlertDialogStyle)
+							.setTitle("确认登出您的青果视界账户吗")
+							.setNegativeButton("取消", null)
+							.setPositiveButton("确认", new LogoutDialogListener(this))
+							.create()
 							.show();
 					break;
 

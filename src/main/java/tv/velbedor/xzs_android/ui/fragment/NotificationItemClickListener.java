@@ -28,7 +28,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         Integer topicId = owner.notificationAdapter.getNotifications()[position].topic.id;
         boolean wasRead = owner.notificationAdapter.getNotifications()[position].isRead;
         owner.notificationAdapter.getNotifications()[position].isRead = true;
-        Intent intent = new Intent(owner.r(), VideoActivity.class);
+        Intent intent = new Intent(owner.getActivity(), VideoActivity.class);
         intent.putExtra("videoId", videoId);
         intent.putExtra("topicId", topicId);
 
@@ -46,11 +46,11 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
                 readed_notification_ids_string += readedId + ",";
             }
 
-            ApiClient.getApi().markNotificationsRead(Prefs.getToken(owner.r()),
+            ApiClient.getApi().markSubscribeNotificationsRead(Prefs.getToken(owner.getActivity()),
                     readed_notification_ids_string).enqueue
                     (new MarkReadCallback(this, position));
         }
         // The video opens at once, without waiting for the mark-read reply.
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package tv.velbedor.xzs_android.ui.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ public class NotificationsFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.fragment_notifications, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
@@ -43,26 +43,26 @@ public class NotificationsFragment extends BaseFragment {
         return rootView;
     }
 
-    private class TabsAdapter extends av {
+    private class TabsAdapter extends FragmentPagerAdapter {
 
         public TabsAdapter() {
-            super(r().j());
+            super(getActivity().getSupportFragmentManager());
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 gives the reply tab. The count of 2, this check and the
             // titles must change together.
             return position == 0 ? systemFragment : topicFragment;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return position == 0 ? "系统" : "回复";
         }
     }

@@ -30,16 +30,16 @@ class NotificationsPageCallback implements Callback<APIResult<SubscribeNotificat
             owner.loading = false;
 
             if (response.body().payload.subscribeNotifications.length == 0) {
-                owner.footerText.setText(owner.b(R.string.all_loaded));
+                owner.footerText.setText(owner.getString(R.string.all_loaded));
                 owner.allLoaded = true;
             }
         } else {
-            ((BaseActivity) owner.r()).showApiError(response.body());
+            ((BaseActivity) owner.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<SubscribeNotificationsWrapper>> call, Throwable t) {
-        ((BaseActivity) owner.r()).showSnackbar(owner.b(R.string.network_error), false);
+        ((BaseActivity) owner.getActivity()).showSnackbar(owner.getString(R.string.network_error), false);
     }
 }

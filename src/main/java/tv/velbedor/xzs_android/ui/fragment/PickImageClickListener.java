@@ -3,7 +3,7 @@ package tv.velbedor.xzs_android.ui.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.d_2;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 class PickImageClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class PickImageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int permissionCheck = d_2.b(owner.fragment.r(), android.Manifest.permission
+        int permissionCheck = ActivityCompat.checkSelfPermission(owner.fragment.getActivity(), android.Manifest.permission
                 .WRITE_EXTERNAL_STORAGE);
         // Only write access is checked, but read and write are requested together, with request
         // code 1.
@@ -28,11 +28,11 @@ class PickImageClickListener implements View.OnClickListener {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            d_2.a(owner.fragment.r(), PERMISSIONS_STORAGE, 1);
+            ActivityCompat.requestPermissions(owner.fragment.getActivity(), PERMISSIONS_STORAGE, 1);
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // The picked image comes back to MeFragment under PICK_IMAGE_REQUEST.
-        owner.fragment.a(intent, MeFragment.PICK_IMAGE_REQUEST);
+        owner.fragment.startActivityForResult(intent, MeFragment.PICK_IMAGE_REQUEST);
     }
 }

@@ -20,7 +20,7 @@ class RefreshCommentsCallback implements Callback<APIResult<CommentNotifications
 	@Override
 	public void onResponse(Call<APIResult<CommentNotificationsWrapper>> call,
 			Response<APIResult<CommentNotificationsWrapper>> response) {
-		((BaseActivity) fragment.r()).hideLoading();
+		((BaseActivity) fragment.getActivity()).hideLoading();
 		// This is set even when the server returns an error code.
 		fragment.initialLoadDone = true;
 		if (response.body().code == 0) {
@@ -32,15 +32,15 @@ class RefreshCommentsCallback implements Callback<APIResult<CommentNotifications
 				fragment.footerView.setVisibility(View.GONE);
 			}
 		} else {
-			((BaseActivity) fragment.r()).showApiError(response.body());
+			((BaseActivity) fragment.getActivity()).showApiError(response.body());
 		}
 
 	}
 
 	@Override
 	public void onFailure(Call<APIResult<CommentNotificationsWrapper>> call, Throwable t) {
-		((BaseActivity) fragment.r()).hideLoading();
-		((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+		((BaseActivity) fragment.getActivity()).hideLoading();
+		((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
 	}
 	
 	final CommentNotificationFragment fragment;

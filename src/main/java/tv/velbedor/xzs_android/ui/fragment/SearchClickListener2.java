@@ -18,8 +18,8 @@ class SearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.r(), SearchTopicsActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchTopicsActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

@@ -21,18 +21,18 @@ class SliderCallback implements Callback<APIResult<SliderVideosWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<SliderVideosWrapper>> call, Response<APIResult<SliderVideosWrapper>> response) {
-        ((BaseActivity) fragment.r()).hideLoading();
+        ((BaseActivity) fragment.getActivity()).hideLoading();
         if (response.body().code == 0) {
             fragment.adapter.setSliderVideos(response.body().payload.sliderVideos);
 
         } else {
-            ((BaseActivity) fragment.r()).showApiError(response.body());
+            ((BaseActivity) fragment.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<SliderVideosWrapper>> call, Throwable t) {
-        ((BaseActivity) fragment.r()).hideLoading();
-        ((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+        ((BaseActivity) fragment.getActivity()).hideLoading();
+        ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }
 }

@@ -17,7 +17,7 @@ import tv.velbedor.xzs_android.support.api.Prefs;
 import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 
 /**
- * Paged list of notifications for subscribed topics, 10 per page. Every h() call triggers a
+ * Paged list of notifications for subscribed topics, 10 per page. Every onResume call triggers a
  * refresh.
  */
 public class SystemNotificationsFragment extends BaseFragment {
@@ -41,17 +41,17 @@ public class SystemNotificationsFragment extends BaseFragment {
      */
     final void loadNextPage() {
         page++;
-        ApiClient.getApi().getSubscribeNotifications(Prefs.getToken(q()), page, 10).enqueue
+        ApiClient.getApi().getSubscribeNotifications(Prefs.getToken(getContext()), page, 10).enqueue
                 (new NotificationsPageCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.fragment_system_notifications, container, false);
         listView = (ListView) rootView.findViewById(R.id.list_view);
 
-        View emptyView = r().getLayoutInflater().inflate(R.layout.list_empty_view, null);
+        View emptyView = getActivity().getLayoutInflater().inflate(R.layout.list_empty_view, null);
         //noinspection ConstantConditions
         ((TextView) emptyView.findViewById(R.id.detail_text_view)).setText
                 ("你关注的专题还没有更新哦");
@@ -74,19 +74,20 @@ public class SystemNotificationsFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
     /**
-     * Does nothing without a stored token. It requests the current page value, which loadNextPage
-     * may have moved past 1.
+     * Does nothing without a stored token. It starts paging over: page 1 replaces the list.
      */
     public void refresh() {
-        if (Prefs.getToken(q()) != null) {
-            ((BaseActivity) r()).showLoading();
-            ApiClient.getApi().getSubscribeNotifications(Prefs.getToken(q()), page, 10).enqueue
+        if (Prefs.getToken(getContext()) != null) {
+            page = 1;
+            allLoaded = false;
+            ((BaseActivity) getActivity()).showLoading();
+            ApiClient.getApi().getSubscribeNotifications(Prefs.getToken(getContext()), page, 10).enqueue
                     (new SubscribeNotificationsCallback(this));
         }
     }
@@ -96,8 +97,9 @@ public class SystemNotificationsFragment extends BaseFragment {
      * counts zero items.
      */
     class NotificationAdapter extends BaseAdapter {
+        final SystemNotificationsFragment fragment = SystemNotificationsFragment.this;
         SubscribeNotification[] notifications;
-        private LayoutInflater inflater = (LayoutInflater) q().getSystemService
+        private LayoutInflater inflater = (LayoutInflater) getContext().getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
         public void setNotifications(SubscribeNotification[] notifications) {

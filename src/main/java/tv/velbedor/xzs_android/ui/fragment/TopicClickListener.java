@@ -23,10 +23,10 @@ class TopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int topicId = topic.id;
-        Intent intent = new Intent(adapter.fragment.r(), TopicActivity.class);
+        Intent intent = new Intent(adapter.homeFragment.getActivity(), TopicActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("topicId", topicId);
         intent.putExtras(bundle);
-        adapter.fragment.a(intent);
+        adapter.homeFragment.startActivity(intent);
     }
 }

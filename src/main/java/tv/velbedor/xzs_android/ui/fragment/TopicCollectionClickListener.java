@@ -23,7 +23,7 @@ class TopicCollectionClickListener implements View.OnClickListener
 		// topic_collection_name or this throws a NullPointerException.
 		TextView nameView = (TextView)view.findViewById(R.id.topic_collection_name);
 		String collectionName = nameView.getText().toString();
-		Intent intent = new Intent(fragment.homeFragment.q(), TopicCollectionActivity.class);
+		Intent intent = new Intent(fragment.homeFragment.getContext(), TopicCollectionActivity.class);
 		intent.putExtra("topicCollectionName", collectionName);
 		fragment.homeFragment.startActivity(intent);
 	}

@@ -28,18 +28,18 @@ class TopicsCallback implements Callback<APIResult<TopicsWrapper>> {
             fragment.isLoading = false;
             //数据为空了
             if (response.body().payload.topics.length == 0) {
-                fragment.footerText.setText(fragment.b(R.string.all_loaded));
+                fragment.footerText.setText(fragment.getString(R.string.all_loaded));
                 fragment.allLoaded = true;
             }
         } else {
-            ((BaseActivity) fragment.r()).showApiError(response.body());
+            ((BaseActivity) fragment.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<TopicsWrapper>> call, Throwable t) {
-        ((BaseActivity) fragment.r()).hideLoading();
-        ((BaseActivity) fragment.r()).showSnackbar(fragment.b(R.string.network_error), false);
+        ((BaseActivity) fragment.getActivity()).hideLoading();
+        ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }
 
 }

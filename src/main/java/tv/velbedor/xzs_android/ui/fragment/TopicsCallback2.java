@@ -21,19 +21,19 @@ class TopicsCallback2 implements Callback<APIResult<TopicsWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
-        ((BaseActivity) host.r()).hideLoading();
+        ((BaseActivity) host.getActivity()).hideLoading();
         // Code 0 means success. Any other code passes the whole body to showApiError.
         if (response.body().code == 0) {
             host.adapter.setTopics(response.body().payload.topics);
             host.isEmpty = true;
         } else {
-            ((BaseActivity) host.r()).showApiError(response.body());
+            ((BaseActivity) host.getActivity()).showApiError(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<TopicsWrapper>> call, Throwable t) {
-        ((BaseActivity) host.r()).hideLoading();
-        ((BaseActivity) host.r()).showSnackbar(host.b(R.string.network_error), false);
+        ((BaseActivity) host.getActivity()).hideLoading();
+        ((BaseActivity) host.getActivity()).showSnackbar(host.getString(R.string.network_error), false);
     }
 }

@@ -29,35 +29,35 @@ class UniversityGridClickListener implements AdapterView.OnItemClickListener {
 
         switch (position) {
             case 0: // 院校大全
-                intent = new Intent(fragment.r(), UniversitiesActivity.class);
-                fragment.a(intent);
+                intent = new Intent(fragment.getActivity(), UniversitiesActivity.class);
+                fragment.startActivity(intent);
                 break;
 
             case 1: // 挑地点
 
-                intent = new Intent(fragment.r(), UniversityProvinceActivity.class);
-                fragment.a(intent);
+                intent = new Intent(fragment.getActivity(), UniversityProvinceActivity.class);
+                fragment.startActivity(intent);
                 break;
 
             case 2: // 挑级别
 
                 // The unlock is checked at click time, so a purchase takes effect on the next tap
                 // without rebuilding the grid.
-                if (!Prefs.isUserUnlockedAll(fragment.r())) {
+                if (!Prefs.isUserUnlockedAll(fragment.getActivity())) {
                     fragment.showVipDialog();
                 } else {
-                    intent = new Intent(fragment.r(), UniversityCategoryActivity.class);
-                    fragment.a(intent);
+                    intent = new Intent(fragment.getActivity(), UniversityCategoryActivity.class);
+                    fragment.startActivity(intent);
                 }
                 break;
 
             case 3: // 挑特点
 
-                if (!Prefs.isUserUnlockedAll(fragment.r())) {
+                if (!Prefs.isUserUnlockedAll(fragment.getActivity())) {
                     fragment.showVipDialog();
                 } else {
-                    intent = new Intent(fragment.r(), UniversityTagActivity.class);
-                    fragment.a(intent);
+                    intent = new Intent(fragment.getActivity(), UniversityTagActivity.class);
+                    fragment.startActivity(intent);
                 }
                 break;
         }

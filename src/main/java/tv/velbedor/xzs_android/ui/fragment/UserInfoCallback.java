@@ -26,15 +26,15 @@ class UserInfoCallback implements Callback<APIResult<User>> {
         // A code of 0 means success; any other code is shown as an API error and nothing is
         // stored.
         if (response.body().code == 0) {
-            Prefs.setUserUnlockedAll(owner.q(), response.body().payload.unlockedAllVideos);
+            Prefs.setUserUnlockedAll(owner.getContext(), response.body().payload.unlockedAllVideos);
         } else {
-            ((BaseActivity) owner.r()).showApiError(response.body());
+            ((BaseActivity) owner.getActivity()).showApiError(response.body());
         }
 
     }
 
     @Override
     public void onFailure(Call<APIResult<User>> call, Throwable t) {
-        ((BaseActivity) owner.r()).showSnackbar(owner.b(R.string.network_error), false);
+        ((BaseActivity) owner.getActivity()).showSnackbar(owner.getString(R.string.network_error), false);
     }
 }

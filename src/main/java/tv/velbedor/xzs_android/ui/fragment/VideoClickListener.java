@@ -28,7 +28,7 @@ class VideoClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Intent intent = new Intent(fragment.homeFragment.q(), VideoActivity.class);
+		Intent intent = new Intent(fragment.homeFragment.getContext(), VideoActivity.class);
 		Bundle b = new Bundle();
 		b.putInt("videoId", video.id);
 		b.putInt("topicId", topic.id);

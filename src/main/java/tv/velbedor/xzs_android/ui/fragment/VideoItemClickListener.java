@@ -18,11 +18,11 @@ class VideoItemClickListener implements HomeFragment.SliderHolder.SliderListener
 
     @Override
     public void onPageSelected(int position) {
-        Intent intent = new Intent(adapter.fragment.q(), VideoActivity.class);
+        Intent intent = new Intent(adapter.homeFragment.getContext(), VideoActivity.class);
         Bundle bundle = new Bundle();
         // position indexes sliderVideos directly, so it must lie within that array's bounds.
         bundle.putInt("videoId", adapter.sliderVideos[position].videoId);
         intent.putExtras(bundle);
-        adapter.fragment.a(intent);
+        adapter.homeFragment.startActivity(intent);
     }
 }

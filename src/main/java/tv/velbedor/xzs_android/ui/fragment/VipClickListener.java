@@ -20,10 +20,10 @@ class VipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (Prefs.isUserUnlockedAll(fragment.q())) {
-            ((MainActivity) fragment.r()).showSnackbar("您已开通过会员,请勿重复开通", false);
+        if (Prefs.isUserUnlockedAll(fragment.getContext())) {
+            ((MainActivity) fragment.getActivity()).showSnackbar("您已开通过会员,请勿重复开通", false);
         } else {
-            ((MainActivity) fragment.r()).onPayRequested();
+            ((MainActivity) fragment.getActivity()).onPayRequested();
         }
     }
 }

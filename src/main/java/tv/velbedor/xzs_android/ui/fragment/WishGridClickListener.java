@@ -31,27 +31,27 @@ class WishGridClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
 
             case 0: // 批次线
-                intent = new Intent(fragment.r(), BatchActivity.class);
-                fragment.a(intent);
+                intent = new Intent(fragment.getActivity(), BatchActivity.class);
+                fragment.startActivity(intent);
                 break;
 
             case 1: // 性格测试
 
-                if (!Prefs.isUserUnlockedAll(fragment.q())) {
+                if (!Prefs.isUserUnlockedAll(fragment.getContext())) {
 
-                    intent = new Intent(fragment.r(), WishesPreviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishesPreviewActivity.class);
                     // The preview screen takes the title plus a drawable id under "image_res". The
                     // web screen takes the same title plus "url". Each title matches its wishNames
                     // entry.
                     intent.putExtra("title", "性格测试");
                     intent.putExtra("image_res", R.drawable.xinggeceshi);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
 
                 } else {
-                    intent = new Intent(fragment.r(), WishWebviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishWebviewActivity.class);
                     intent.putExtra("title", "性格测试");
                     intent.putExtra("url", "https://jinshuju.net/f/FWugAc");
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
 
@@ -59,44 +59,44 @@ class WishGridClickListener implements AdapterView.OnItemClickListener {
 
                 // Unlike the other paid cases, a locked user gets the purchase dialog here rather
                 // than a preview.
-                if (!Prefs.isUserUnlockedAll(fragment.r())) {
+                if (!Prefs.isUserUnlockedAll(fragment.getActivity())) {
                     fragment.showVipDialog();
                 } else {
-                    intent = new Intent(fragment.r(), WishWebviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishWebviewActivity.class);
                     intent.putExtra("title", "智能填报");
                     intent.putExtra("url", "https://jinshuju.net/f/RcEyRG");
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
 
             case 3: // 志愿分析
 
-                if (!Prefs.isUserUnlockedAll(fragment.q())) {
+                if (!Prefs.isUserUnlockedAll(fragment.getContext())) {
 
-                    intent = new Intent(fragment.r(), WishesPreviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishesPreviewActivity.class);
                     intent.putExtra("title", "志愿分析");
                     intent.putExtra("image_res", R.drawable.monizhiyuanfenxi);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } else {
-                    intent = new Intent(fragment.r(), WishWebviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishWebviewActivity.class);
                     intent.putExtra("title", "志愿分析");
                     intent.putExtra("url", "https://jinshuju.net/f/I73BUS");
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
 
             case 4:
 
-                if (!Prefs.isUserUnlockedAll(fragment.q())) { // 同分考生去向
-                    intent = new Intent(fragment.r(), WishesPreviewActivity.class);
+                if (!Prefs.isUserUnlockedAll(fragment.getContext())) { // 同分考生去向
+                    intent = new Intent(fragment.getActivity(), WishesPreviewActivity.class);
                     intent.putExtra("title", "同分考生去向");
                     intent.putExtra("image_res", R.drawable.tongfenkaoshengquxiang);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } else {
-                    intent = new Intent(fragment.r(), WishWebviewActivity.class);
+                    intent = new Intent(fragment.getActivity(), WishWebviewActivity.class);
                     intent.putExtra("title", "同分考生去向");
                     intent.putExtra("url", "https://jinshuju.net/f/pH7yWe");
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
 

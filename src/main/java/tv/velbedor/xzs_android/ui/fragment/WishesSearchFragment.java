@@ -54,22 +54,22 @@ public class WishesSearchFragment extends BaseFragment {
     private GridAdapter wishAdapter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
 
         // A score of 0 counts as not configured, the same as a missing province or subject.
-        if (Prefs.getProvince(q()) == null || Prefs.getSubject(q()) == null || Prefs.getScore(q()) == 0)
-            a(new Intent(q(), WishConfigActivity.class));
+        if (Prefs.getProvince(getContext()) == null || Prefs.getSubject(getContext()) == null || Prefs.getScore(getContext()) == 0)
+            startActivity(new Intent(getContext(), WishConfigActivity.class));
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_wishes_search, container, false);
 
@@ -95,7 +95,7 @@ public class WishesSearchFragment extends BaseFragment {
 
         // Visibility is set only when the view is created. An unlock during this view's life shows
         // only after the view is rebuilt.
-        rootView.findViewById(R.id.vip_image).setVisibility(Prefs.isUserUnlockedAll(q()) ? View.GONE : View.VISIBLE);
+        rootView.findViewById(R.id.vip_image).setVisibility(Prefs.isUserUnlockedAll(getContext()) ? View.GONE : View.VISIBLE);
         rootView.findViewById(R.id.vip_image).setOnClickListener(new VipClickListener(this));
 
         universityGrid.setOnItemClickListener(new UniversityGridClickListener(this));
@@ -108,7 +108,7 @@ public class WishesSearchFragment extends BaseFragment {
 
     void showVipDialog() {
         VipDialog dialog = new VipDialog();
-        dialog.a(u(), "require_vip");
+        dialog.show(getFragmentManager(), "require_vip");
     }
 
     /**
@@ -116,7 +116,7 @@ public class WishesSearchFragment extends BaseFragment {
      */
     private class GridAdapter extends BaseAdapter {
 
-        private LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        private LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         private GridView gridView;
         private Integer[] iconIds;
         private String[] labels;
@@ -189,7 +189,7 @@ public class WishesSearchFragment extends BaseFragment {
             Integer rows = (labels.length - 1) / 4 + 1;
             ViewGroup.LayoutParams lp = gridView.getLayoutParams();
             lp.height = DensityUtils
-                    .dpToPx(q(), rows * 68 + (rows - 1) * 12 + 30);
+                    .dpToPx(getContext(), rows * 68 + (rows - 1) * 12 + 30);
             gridView.setLayoutParams(lp);
         }
 

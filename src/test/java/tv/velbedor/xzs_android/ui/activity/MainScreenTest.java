@@ -1,0 +1,339 @@
+package tv.velbedor.xzs_android.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.sdk.android.AlibabaSDK;
+import com.alibaba.sdk.android.push.CloudPushService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.velbedor.xzs_android.Backend;
+import tv.velbedor.xzs_android.R;
+import tv.velbedor.xzs_android.support.api.ApiClient;
+import tv.velbedor.xzs_android.support.api.Prefs;
+import tv.velbedor.xzs_android.support.service.ApiService;
+import tv.velbedor.xzs_android.ui.dialog.VipDialog;
+
+/** The main screen, its four tabs, the first-open guide, feedback and the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private Application app;
+    private ApiService api;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        api = ApiClient.getApi();
+        Prefs.baseScore = 0;
+        Prefs.bonusScore = 0;
+    }
+
+    private MainActivity openMain() {
+        Prefs.setAppVersion(app, "2.2.1");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String logIn() throws Exception {
+        String token = Backend.call(api.login(Backend.USER_PHONE, Backend.USER_PASSWORD)).payload.token;
+        Prefs.setToken(app, token);
+        return token;
+    }
+
+    private String newUser(String phone, String name) throws Exception {
+        Backend.call(api.requestSmsCode(phone));
+        String token = Backend.call(api.register(phone, "pw", Backend.smsCode(phone), name, "北京", "science")).payload.token;
+        Prefs.setToken(app, token);
+        Prefs.setUsername(app, name);
+        return token;
+    }
+
+    private static View row(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Fragment tab(MainActivity activity, int index) {
+        return activity.fragments.get(index);
+    }
+
+    @Test
+    public void tabsSwitchAndNotificationsAskForLogin() {
+        Prefs.setProvince(app, "北京");
+        Prefs.setSubject(app, "science");
+        Prefs.setScore(app, 600);
+        MainActivity activity = openMain();
+        assertTrue(tab(activity, 0).isVisible());
+        activity.findViewById(R.id.bottom_button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(activity, 1).isVisible());
+        assertFalse(tab(activity, 0).isVisible());
+        activity.findViewById(R.id.bottom_button3).performClick();
+        next(activity, LoginActivity.class);
+        assertEquals(1, activity.currentTab);
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(activity, 3).isVisible());
+        assertEquals(app.getResources().getColor(R.color.colorPrimary), activity.tabTexts.get(3).getCurrentTextColor());
+    }
+
+    @Test
+    public void theGuideShowsOncePerVersionAndLeadsToLoginOrRegister() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent guide = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FirstOpenActivity.class.getName(), guide.getComponent().getClassName());
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivityForResult());
+
+        FirstOpenActivity first = Robolectric.buildActivity(FirstOpenActivity.class, guide).setup().get();
+        Backend.clickText(first, "登录");
+        assertEquals(FirstOpenActivity.PAGE_SECOND, shadowOf(first).getResultCode());
+        shadowOf(activity).receiveResult(guide, FirstOpenActivity.PAGE_SECOND, null);
+        next(activity, LoginActivity.class);
+        shadowOf(activity).receiveResult(guide, FirstOpenActivity.PAGE_THIRD, null);
+        next(activity, RegisterActivity.class);
+
+        FirstOpenActivity skipped = Robolectric.buildActivity(FirstOpenActivity.class, guide).setup().get();
+        Backend.clickText(skipped, "跳过");
+        assertEquals(FirstOpenActivity.PAGE_FIRST, shadowOf(skipped).getResultCode());
+        assertTrue(skipped.isFinishing());
+    }
+
+    @Test
+    public void theBadgeFollowsUnreadCountsAndClearsOnLeavingNotifications() throws Exception {
+        newUser("13500000021", "被回复者");
+        String other = Backend.call(api.login(Backend.USER_PHONE, Backend.USER_PASSWORD)).payload.token;
+        Backend.call(api.postVideoComment(other, 7, "@被回复者 你好"));
+        MainActivity activity = openMain();
+        View badge = activity.findViewById(R.id.badge);
+        Backend.await(() -> badge.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.bottom_button3).performClick();
+        activity.findViewById(R.id.bottom_button1).performClick();
+        Backend.await(() -> badge.getVisibility() == View.INVISIBLE);
+        assertEquals(0, Backend.call(api.getUnreadNotificationCount(Prefs.getToken(app))).payload.unreadCount);
+    }
+
+    @Test
+    public void homeFeedPagesAndOpensItsScreens() {
+        MainActivity activity = openMain();
+        ListView list = activity.findViewById(R.id.home_listview);
+        Backend.await(() -> list.getAdapter().getCount() == 2 + 5 + 1);
+        ViewPager slider = row(list, 0).findViewById(R.id.slider_view_pager);
+        Backend.await(() -> slider.getChildCount() > 0);
+        slider.getChildAt(0).performClick();
+        assertEquals(1, next(activity, VideoActivity.class).getIntExtra("videoId", 0));
+
+        row(list, 1).findViewById(R.id.topic_collection_3).performClick();
+        assertEquals("经管", next(activity, TopicCollectionActivity.class).getStringExtra("topicCollectionName"));
+        View topic = row(list, 2);
+        topic.findViewById(R.id.topic_title_container).performClick();
+        assertEquals(1, next(activity, TopicActivity.class).getIntExtra("topicId", 0));
+        topic.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).performClick();
+        Intent video = next(activity, VideoActivity.class);
+        assertEquals(2, video.getIntExtra("videoId", 0));
+        assertEquals(1, video.getIntExtra("topicId", 0));
+        activity.findViewById(R.id.search_button).performClick();
+        next(activity, SearchTopicsActivity.class);
+
+        for (int count : new int[]{2 + 10 + 1, 2 + 13 + 1}) {
+            row(list, list.getCount() - 1);
+            Backend.await(() -> list.getAdapter().getCount() == count);
+        }
+        row(list, list.getCount() - 1);
+        Backend.await(() -> app.getString(R.string.all_loaded).equals(
+                ((android.widget.TextView) activity.findViewById(R.id.loading_text)).getText().toString()));
+    }
+
+    @Test
+    public void wishesTabAsksForConfigAndGatesVipItems() {
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(activity, WishConfigActivity.class);
+
+        GridView universities = activity.findViewById(R.id.university_grid_view);
+        universities.performItemClick(null, 1, 1);
+        next(activity, UniversityProvinceActivity.class);
+        universities.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("require_vip"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ((GridView) activity.findViewById(R.id.major_grid_view)).performItemClick(null, 2, 2);
+        assertEquals("经济学", next(activity, WishMajorsActivity.class).getStringExtra("majorName"));
+        GridView wishes = activity.findViewById(R.id.wish_grid_view);
+        wishes.performItemClick(null, 3, 3);
+        assertEquals("志愿分析", next(activity, WishesPreviewActivity.class).getStringExtra("title"));
+
+        Prefs.setUserUnlockedAll(app, true);
+        wishes.performItemClick(null, 3, 3);
+        assertTrue(next(activity, WishWebviewActivity.class).getStringExtra("url").startsWith("https://"));
+        universities.performItemClick(null, 3, 3);
+        next(activity, UniversityTagActivity.class);
+
+        Prefs.setUserUnlockedAll(app, false);
+        activity.findViewById(R.id.vip_image).performClick();
+        next(activity, PaymentActivity.class);
+    }
+
+    @Test
+    public void notificationListsPageAndATapOpensTheVideoAndMarksItRead() throws Exception {
+        String token = logIn();
+        String replier = Backend.call(api.login(Backend.USER_PHONE, Backend.USER_PASSWORD)).payload.token;
+        String stranger = newUser("13500000022", "路人");
+        for (int i = 0; i < 11; i++) Backend.call(api.postVideoComment(stranger, 8, "@小明 第" + i + "条"));
+        Prefs.setToken(app, token);
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tv.velbedor.xzs_android.ui.fragment.NotificationsFragment notifications =
+                (tv.velbedor.xzs_android.ui.fragment.NotificationsFragment) tab(activity, 2);
+
+        ListView system = notifications.systemFragment.getView().findViewById(R.id.list_view);
+        Backend.await(() -> system.getAdapter().getCount() == 10 + 1);
+        row(system, system.getCount() - 1);
+        Backend.await(() -> system.getAdapter().getCount() == 12 + 1);
+        system.performItemClick(null, 0, 0);
+        Intent video = next(activity, VideoActivity.class);
+        assertEquals(4, video.getIntExtra("videoId", 0));
+        Backend.await(() -> Backend.call(api.getSubscribeNotifications(token, 1, 10)).payload.subscribeNotifications[0].isRead);
+
+        ((ViewPager) notifications.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView comments = notifications.topicFragment.getView().findViewById(R.id.list_view);
+        Backend.await(() -> comments.getAdapter().getCount() == 10 + 1);
+        row(comments, comments.getCount() - 1);
+        Backend.await(() -> comments.getAdapter().getCount() >= 11 + 1);
+        comments.performItemClick(null, 0, 0);
+        assertEquals(8, next(activity, VideoActivity.class).getIntExtra("videoId", 0));
+        Backend.await(() -> Backend.call(api.getCommentNotifications(replier, 1, 10)).payload.commentNotifications[0].isRead);
+    }
+
+    @Test
+    public void meTabRowsLoggedOutAndLoggedIn() throws Exception {
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView me = activity.findViewById(R.id.me_listview);
+        assertEquals(6, me.getAdapter().getCount());
+        row(me, 0).findViewById(R.id.login_button).performClick();
+        next(activity, LoginActivity.class);
+        me.performItemClick(null, 3, 3);
+        next(activity, LoginActivity.class);
+        me.performItemClick(null, 1, 1);
+        next(activity, FeedbackActivity.class);
+
+        logIn();
+        Prefs.setUsername(app, "小明");
+        ((tv.velbedor.xzs_android.ui.fragment.MeFragment) tab(activity, 3)).onResume();
+        assertEquals(7, me.getAdapter().getCount());
+        assertEquals("小明", ((android.widget.TextView) row(me, 0).findViewById(R.id.username_textview)).getText().toString());
+        me.performItemClick(null, 3, 3);
+        next(activity, FavoriteVideosActivity.class);
+        me.performItemClick(null, 4, 4);
+        next(activity, FollowedTopicsActivity.class);
+        me.performItemClick(null, 2, 2);
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsPrefsUnbindsPushAndHidesTheBadge() throws Exception {
+        logIn();
+        CloudPushService push = AlibabaSDK.getService(CloudPushService.class);
+        MainActivity activity = openMain();
+        Backend.await(() -> "1".equals(push.account));
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) activity.findViewById(R.id.me_listview)).performItemClick(null, 6, 6);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Prefs.getToken(app));
+        assertNull(Prefs.getUsername(app));
+        assertNull(push.account);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.badge).getVisibility());
+        assertEquals(6, ((ListView) activity.findViewById(R.id.me_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sharingTheAppOpensTheSharePanel() {
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) activity.findViewById(R.id.me_listview)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void afterPaymentTheUserIsFetchedAgain() throws Exception {
+        logIn();
+        Prefs.setUserUnlockedAll(app, true);
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(activity, 3).onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals("会员开通成功", Backend.snackbar(activity));
+        Backend.await(() -> !Prefs.isUserUnlockedAll(app));
+    }
+
+    @Test
+    public void avatarChangeUploadsAndSavesTheNewUrl() throws Exception {
+        newUser("13500000023", "换头像");
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(activity, 3).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/avatar.png")));
+        Backend.await(() -> Prefs.getAvatarUrl(app) != null);
+        assertTrue(Prefs.getAvatarUrl(app).startsWith("http://avatar-cdn.example/avatar/换头像"));
+        assertEquals(Prefs.getAvatarUrl(app), Backend.call(api.getUser(Prefs.getToken(app))).payload.avatarUrl);
+    }
+
+    @Test
+    public void feedbackWithoutAndWithAnImage() {
+        FeedbackActivity plain = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) plain.findViewById(R.id.content_edit_text)).setText("很好用");
+        plain.findViewById(R.id.submit_button).performClick();
+        assertTrue(plain.isFinishing());
+
+        FeedbackActivity withImage = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) withImage.findViewById(R.id.content_edit_text)).setText("截图如下");
+        withImage.findViewById(R.id.pick_image_button).performClick();
+        Intent pick = shadowOf(withImage).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(withImage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/shot.png")));
+        assertEquals("/sdcard/shot.png", withImage.imagePath);
+        withImage.findViewById(R.id.submit_button).performClick();
+        Backend.await(withImage::isFinishing);
+    }
+}
