@@ -3,14 +3,14 @@ package tv.velbedor.xzs_android.ui.activity;
 import tv.velbedor.xzs_android.R;
 
 /**
- * A second fixed entry. owner.super() ties the inherited AuthorEntry to its enclosing AuthorGroup
+ * A second fixed entry. owner.super() ties the inherited AuthorItem to its enclosing AuthorAdapter
  * instance.
  */
-class DesignerAuthorInfo extends AuthorActivity.AuthorGroup.AuthorEntry {
-    final AuthorActivity.AuthorGroup group;
+class DesignerAuthorInfo extends AuthorActivity.AuthorAdapter.AuthorItem {
+    final AuthorActivity.AuthorAdapter group;
     final AuthorActivity activity;
 
-    DesignerAuthorInfo(AuthorActivity.AuthorGroup owner, AuthorActivity activity) {
+    DesignerAuthorInfo(AuthorActivity.AuthorAdapter owner, AuthorActivity activity) {
         owner.super();
 
         this.group = owner;

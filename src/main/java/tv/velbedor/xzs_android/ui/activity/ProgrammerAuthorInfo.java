@@ -5,12 +5,12 @@ import tv.velbedor.xzs_android.R;
 /**
  * A fixed author entry. The fields below are assigned once, after the owning group is bound.
  */
-class ProgrammerAuthorInfo extends AuthorActivity.AuthorGroup.AuthorEntry {
-    final AuthorActivity.AuthorGroup group;
+class ProgrammerAuthorInfo extends AuthorActivity.AuthorAdapter.AuthorItem {
+    final AuthorActivity.AuthorAdapter group;
     final AuthorActivity activity;
 
-    ProgrammerAuthorInfo(AuthorActivity.AuthorGroup owner, AuthorActivity activity) {
-        // AuthorEntry is an inner class, so it must be created against an owning AuthorGroup
+    ProgrammerAuthorInfo(AuthorActivity.AuthorAdapter owner, AuthorActivity activity) {
+        // AuthorItem is an inner class, so it must be created against an owning AuthorAdapter
         // instance first.
         owner.super();
 
