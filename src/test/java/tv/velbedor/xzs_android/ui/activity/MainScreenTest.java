@@ -228,6 +228,12 @@ public class MainScreenTest {
         Intent video = next(activity, VideoActivity.class);
         assertEquals(4, video.getIntExtra("videoId", 0));
         Backend.await(() -> Backend.call(api.getSubscribeNotifications(token, 1, 10)).payload.subscribeNotifications[0].isRead);
+        // Marking read refreshes the list from page 1 again, so the newest stays first.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("清华计算机系", ((android.widget.TextView) row(system, 0).findViewById(R.id.video_name_text_view)).getText().toString());
 
         ((ViewPager) notifications.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
