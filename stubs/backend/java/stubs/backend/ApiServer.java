@@ -20,7 +20,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,6 +36,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -41,10 +46,19 @@ import javax.imageio.ImageIO;
  * raw batch URL, and the images its data names, computing each answer from backend-data.json and
  * from what clients did before (users, tokens, SMS codes, follows, favourites, comments, votes,
  * read marks, orders and feedback are kept in memory). Orders stay unpaid: nothing here marks one
- * paid. GET /outbox/{phone} answers the last SMS code sent to a phone, for tests.
+ * paid. GET /outbox/{phone} answers the last SMS code sent to a phone, and GET /v2/feedbacks the
+ * feedback received, for tests.
+ *
+ * It also stands in for the picture storage service: GET /v2/uptoken answers an upload token in
+ * the form the Qiniu SDK reads (access key, HMAC-SHA1 signature and URL-safe Base64 put policy,
+ * joined by ':'), signed with this server's own secret key; a form upload (multipart token, key,
+ * file) posted to / is checked against that signature and the policy's deadline, and each stored
+ * file is served back at /files/{key}.
  */
 public class ApiServer {
     private static final int PAGE_SIZE = 5;
+    private static final String ACCESS_KEY = "xzs-local";
+    private static final String BUCKET = "xzs-pictures";
 
     private final HttpServer http;
     private final String origin;
@@ -64,6 +78,8 @@ public class ApiServer {
     private final Map<Integer, Integer> plays = new HashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final byte[] secretKey = new byte[20];
     private final List<Route> routes = new ArrayList<>();
 
     public ApiServer() throws IOException {
@@ -75,6 +91,7 @@ public class ApiServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        random.nextBytes(secretKey);
         http.createContext("/", this::handle);
         routes();
     }
@@ -91,6 +108,16 @@ public class ApiServer {
     /** The base URL the app's ApiClient takes, ending in "/v2/". */
     public String baseUrl() {
         return origin + "/v2/";
+    }
+
+    /** The storage service's upload host, as the SDK's fixed zone takes it ("host:port", plain http). */
+    public String uploadHost() {
+        return origin.substring("http://".length());
+    }
+
+    /** The base URL the stored files are served under, ending in "/". */
+    public String filesUrl() {
+        return origin + "/files/";
     }
 
     // ---- routing -------------------------------------------------------------------------------
@@ -203,6 +230,18 @@ public class ApiServer {
                 sendImage(exchange, path);
                 return;
             }
+            if (path.equals("/") && exchange.getRequestMethod().equals("POST")) {
+                upload(exchange);
+                return;
+            }
+            if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = files.get(path.substring("/files/".length()));
+                }
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
             if (path.startsWith("/outbox/")) {
                 String code;
                 synchronized (this) {
@@ -271,6 +310,78 @@ public class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         send(exchange, 200, out.toByteArray(), "image/png");
+    }
+
+    // ---- picture storage -----------------------------------------------------------------------
+
+    private static String base64(byte[] bytes) {
+        return Base64.getUrlEncoder().encodeToString(bytes);
+    }
+
+    private String sign(String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secretKey, "HmacSHA1"));
+            return base64(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String upToken() {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", BUCKET);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
+        return ACCESS_KEY + ":" + sign(encoded) + ":" + encoded;
+    }
+
+    /** Why an upload token is refused, or null where its signature and deadline hold. */
+    private String tokenError(String token) {
+        String[] parts = token == null ? new String[0] : token.split(":");
+        if (parts.length != 3 || !parts[0].equals(ACCESS_KEY) || !parts[1].equals(sign(parts[2]))) return "bad token";
+        JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000 ? "token out of date" : null;
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> form(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        if (at < 0) return form;
+        for (String part : body.split(Pattern.quote("--" + type.substring(at + "boundary=".length())))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            form.put(name.group(1), part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return form;
+    }
+
+    /** The storage service's form upload: stores the file under its key where the token holds. */
+    private void upload(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = form(exchange);
+        String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+        String error = tokenError(form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : null);
+        JsonObject body = new JsonObject();
+        if (error == null && (key == null || !form.containsKey("file"))) error = "key and file are required";
+        if (error == null) {
+            synchronized (this) {
+                files.put(key, form.get("file"));
+            }
+            try {
+                body.addProperty("hash", base64(MessageDigest.getInstance("SHA-1").digest(form.get("file"))));
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            body.addProperty("key", key);
+        } else {
+            body.addProperty("error", error);
+        }
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        send(exchange, error == null ? 200 : error.startsWith("key") ? 400 : 401, body.toString(), "application/json");
     }
 
     // ---- data lookups --------------------------------------------------------------------------
@@ -896,7 +1007,7 @@ public class ApiServer {
             feedbacks.add(f);
             return null;
         });
-        on("GET", "/uptoken", r -> new Raw(wrap("uptoken", new com.google.gson.JsonPrimitive(
-                Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong())))));
+        on("GET", "/feedbacks", r -> array(feedbacks));
+        on("GET", "/uptoken", r -> new Raw(wrap("uptoken", new com.google.gson.JsonPrimitive(upToken()))));
     }
 }

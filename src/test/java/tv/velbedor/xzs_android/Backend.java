@@ -21,7 +21,8 @@ import tv.velbedor.xzs_android.support.api.ApiClient;
 
 /**
  * The tests' one helper: starts the API server replacement once per JVM and points the app at it
- * through the system property xzs.api.url, before ApiClient loads.
+ * through the system properties xzs.api.url (before ApiClient loads), xzs.upload.host and
+ * xzs.files.url.
  */
 public final class Backend {
     public static final String USER_PHONE = "13800000001";
@@ -36,7 +37,10 @@ public final class Backend {
         System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("xzs.api.url") == null) {
             try {
-                System.setProperty("xzs.api.url", new ApiServer().start().baseUrl());
+                ApiServer server = new ApiServer().start();
+                System.setProperty("xzs.upload.host", server.uploadHost());
+                System.setProperty("xzs.files.url", server.filesUrl());
+                System.setProperty("xzs.api.url", server.baseUrl());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -60,7 +64,8 @@ public final class Backend {
         @Override
         public Response load(Uri uri, int networkPolicy) throws IOException {
             if (!"127.0.0.1".equals(uri.getHost())) throw new IOException("not this machine: " + uri);
-            return super.load(uri, networkPolicy);
+            // As a device's HttpURLConnection (OkHttp) does, non-ASCII path characters go percent-encoded.
+            return super.load(Uri.parse(okhttp3.HttpUrl.get(uri.toString()).toString()), networkPolicy);
         }
     }
 

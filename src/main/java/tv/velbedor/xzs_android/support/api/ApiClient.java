@@ -3,6 +3,9 @@ package tv.velbedor.xzs_android.support.api;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.IOException;
 
@@ -42,6 +45,14 @@ public class ApiClient
     public static ApiService getApi()
     {
         return api;
+    }
+
+    /** Uploads go to the host ("host:port", plain http) in the system property xzs.upload.host where it is set, else to the SDK's default. */
+    public static UploadManager newUploadManager()
+    {
+        String host = System.getProperty("xzs.upload.host");
+        return host == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{host})).useHttps(false).build());
     }
 
     public static Response execute(Request request) throws IOException

@@ -14,7 +14,7 @@ class FeedbackUploadCompleteListener implements com.qiniu.android.storage.UpComp
 
     @Override
     public void complete(String s, com.qiniu.android.http.ResponseInfo info, JSONObject jsonObject) {
-        ApiClient.getApi().submitFeedback(listener.listener.activity.contentEditText.getText().toString(), "http://uploads.example/" + s).enqueue(new FeedbackCreateCallback(this));
+        ApiClient.getApi().submitFeedback(listener.listener.activity.contentEditText.getText().toString(), System.getProperty("xzs.files.url", "http://uploads.example/") + s).enqueue(new FeedbackCreateCallback(this));
         listener.listener.activity.hideLoading();
         listener.listener.activity.finish();
     }

@@ -8,6 +8,7 @@ import retrofit2.Response;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.Uptoken;
+import tv.velbedor.xzs_android.support.api.ApiClient;
 
 class FeedbackUploadTokenCallback implements Callback<Uptoken> {
 
@@ -19,7 +20,7 @@ class FeedbackUploadTokenCallback implements Callback<Uptoken> {
 
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
-        new com.qiniu.android.storage.UploadManager().put(listener.activity.imagePath, "feedback/" + new Date().getTime(), response.body().uptoken, new FeedbackUploadCompleteListener(this), null);
+        ApiClient.newUploadManager().put(listener.activity.imagePath, "feedback/" + new Date().getTime(), response.body().uptoken, new FeedbackUploadCompleteListener(this), null);
     }
 
     @Override

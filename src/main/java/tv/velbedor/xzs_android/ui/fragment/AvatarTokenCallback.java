@@ -8,6 +8,7 @@ import retrofit2.Response;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.Uptoken;
+import tv.velbedor.xzs_android.support.api.ApiClient;
 import tv.velbedor.xzs_android.support.api.Prefs;
 import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 
@@ -27,7 +28,7 @@ class AvatarTokenCallback implements Callback<Uptoken> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
-        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        com.qiniu.android.storage.UploadManager uploadManager = ApiClient.newUploadManager();
         // The key is "avatar/" plus the username plus epoch milliseconds, e.g. "amy" at
         // 1500000000000 gives "avatar/amy1500000000000".
         String fileKey = "avatar/" + Prefs.getUsername(owner.getContext()) + new Date().getTime();

@@ -17,8 +17,8 @@ class AvatarUploadListener implements com.qiniu.android.storage.UpCompletionHand
 
     @Override
     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
-        // The saved URL is a fixed base followed by the upload key.
-        String return_key_link = "http://avatar-cdn.example/" + key;
+        // The saved URL is the files' base (xzs.files.url where it is set) followed by the upload key.
+        String return_key_link = System.getProperty("xzs.files.url", "http://avatar-cdn.example/") + key;
         ApiClient.getApi().updateUser(Prefs.getToken(owner.owner.getContext()), null, null, null, return_key_link)
                 .enqueue(new AvatarSaveCallback(this));
     }

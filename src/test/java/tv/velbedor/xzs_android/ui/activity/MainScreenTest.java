@@ -1,5 +1,6 @@
 package tv.velbedor.xzs_android.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,10 +23,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.push.CloudPushService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import tv.velbedor.xzs_android.Backend;
 import tv.velbedor.xzs_android.R;
@@ -313,33 +327,66 @@ public class MainScreenTest {
         Backend.await(() -> !Prefs.isUserUnlockedAll(app));
     }
 
-    @Test
-    public void avatarChangeUploadsAndSavesTheNewUrl() throws Exception {
-        newUser("13500000023", "换头像");
-        MainActivity activity = openMain();
-        activity.findViewById(R.id.bottom_button4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tab(activity, 3).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/avatar.png")));
-        Backend.await(() -> Prefs.getAvatarUrl(app) != null);
-        assertTrue(Prefs.getAvatarUrl(app).startsWith("http://avatar-cdn.example/avatar/换头像"));
-        assertEquals(Prefs.getAvatarUrl(app), Backend.call(api.getUser(Prefs.getToken(app))).payload.avatarUrl);
+    /** The bytes at a link, as the app's files are served back. */
+    private static byte[] fetch(String url) throws Exception {
+        try (okhttp3.Response response = ApiClient.execute(new okhttp3.Request.Builder().url(url).build())) {
+            assertEquals(200, response.code());
+            return response.body().bytes();
+        }
     }
 
     @Test
-    public void feedbackWithoutAndWithAnImage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarChangeUploadsThePictureAndTheHeaderShowsIt() throws Exception {
+        newUser("13500000023", "换头像");
+        File picked = new File(app.getCacheDir(), "avatar.png");
+        Bitmap picture = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0x33, 0x66, 0xCC));
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(activity, 3).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Backend.await(() -> Prefs.getAvatarUrl(app) != null);
+        assertEquals(Prefs.getAvatarUrl(app), Backend.call(api.getUser(Prefs.getToken(app))).payload.avatarUrl);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(Prefs.getAvatarUrl(app)));
+
+        View header = row((ListView) activity.findViewById(R.id.me_listview), 0);
+        assertEquals(Math.round(160 * app.getResources().getDisplayMetrics().density), header.getHeight());
+        ImageView avatar = header.findViewById(R.id.avatar_imageview);
+        Backend.await(() -> {
+            // Picasso's dispatcher hands on its results in batches, 200 ms apart.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.rgb(0x33, 0x66, 0xCC);
+        });
+    }
+
+    @Test
+    public void feedbackWithoutAndWithAPicture() throws Exception {
         FeedbackActivity plain = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) plain.findViewById(R.id.content_edit_text)).setText("很好用");
         plain.findViewById(R.id.submit_button).performClick();
         assertTrue(plain.isFinishing());
 
+        File picked = new File(app.getCacheDir(), "shot.png");
+        Files.write(picked.toPath(), "截图的字节".getBytes("UTF-8"));
         FeedbackActivity withImage = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) withImage.findViewById(R.id.content_edit_text)).setText("截图如下");
         withImage.findViewById(R.id.pick_image_button).performClick();
         Intent pick = shadowOf(withImage).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(withImage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/shot.png")));
-        assertEquals("/sdcard/shot.png", withImage.imagePath);
+        shadowOf(withImage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         withImage.findViewById(R.id.submit_button).performClick();
-        Backend.await(withImage::isFinishing);
+        String feedbacks = Backend.start() + "feedbacks";
+        Backend.await(() -> new String(fetch(feedbacks), "UTF-8").contains("截图如下"));
+        JsonObject stored = null;
+        for (JsonElement f : JsonParser.parseString(new String(fetch(feedbacks), "UTF-8")).getAsJsonObject().getAsJsonArray("payload")) {
+            if (f.getAsJsonObject().get("content").getAsString().equals("截图如下")) stored = f.getAsJsonObject();
+        }
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(stored.get("image_url").getAsString()));
+        assertTrue(withImage.isFinishing());
     }
 }
