@@ -46,7 +46,9 @@ import javax.imageio.ImageIO;
  * raw batch URL, and the images its data names, computing each answer from backend-data.json and
  * from what clients did before (users, tokens, SMS codes, follows, favourites, comments, votes,
  * read marks, orders and feedback are kept in memory). Orders stay unpaid: nothing here marks one
- * paid. GET /outbox/{phone} answers the last SMS code sent to a phone, and GET /v2/feedbacks the
+ * paid. Admission scores (a university's, its recent ones, its majors' score lines, and the score
+ * filters) are held per province and subject and picked by the request's user_province and
+ * user_subject; where a request names none, those of 北京 and science answer. GET /outbox/{phone} answers the last SMS code sent to a phone, and GET /v2/feedbacks the
  * feedback received, for tests.
  *
  * It also stands in for the picture storage service: GET /v2/uptoken answers an upload token in
@@ -508,31 +510,78 @@ public class ApiServer {
         return array;
     }
 
-    private JsonObject university(JsonObject u, Integer userScore) {
+    /**
+     * A university's or major's admission scores, one a year of score_years, for the province
+     * (user_province) and subject (user_subject) asked; 北京 and science where a request names none.
+     */
+    private static JsonArray scoresFor(JsonObject scores, Request r) {
+        JsonObject bySubject = scores.getAsJsonObject(r.param("user_province") == null ? "北京" : r.param("user_province"));
+        JsonArray list = bySubject == null ? null : bySubject.getAsJsonArray(r.param("user_subject") == null ? "science" : r.param("user_subject"));
+        if (list == null) throw new ApiError("暂无该省份或科类的分数");
+        return list;
+    }
+
+    private static int latestScore(JsonObject scores, Request r) {
+        JsonArray list = scoresFor(scores, r);
+        return list.get(list.size() - 1).getAsInt();
+    }
+
+    /** Where the request gives a score (0 is the app's "no score yet"), the universities at or below it, highest first. */
+    private static List<JsonObject> byScore(List<JsonObject> universities, Request r) {
+        Integer score = r.intParam("score", 0) > 0 ? r.intParam("score", null) : null;
+        if (score == null) return universities;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : universities) if (latestScore(u.getAsJsonObject("scores"), r) <= score) found.add(u);
+        found.sort((a, b) -> latestScore(b.getAsJsonObject("scores"), r) - latestScore(a.getAsJsonObject("scores"), r));
+        return found;
+    }
+
+    /** A major's score lines at a university, as the app reads them: {name, scores: {score, year}}. */
+    private JsonObject majorLines(JsonObject major, Request r) {
+        JsonArray score = new JsonArray();
+        for (JsonElement e : scoresFor(major.getAsJsonObject("scores"), r)) score.add(e.getAsString());
+        JsonObject lines = new JsonObject();
+        lines.add("score", score);
+        lines.add("year", data.getAsJsonArray("score_years"));
         JsonObject o = new JsonObject();
-        for (String field : new String[]{"id", "name", "introduction", "address", "score", "recent_scores",
+        o.add("name", major.get("name"));
+        o.add("scores", lines);
+        return o;
+    }
+
+    private JsonObject university(JsonObject u, Request r, Integer userScore) {
+        JsonObject o = new JsonObject();
+        for (String field : new String[]{"id", "name", "introduction", "address",
                 "category", "tags", "affiliated_to", "video_id", "rank", "phone", "topic_id"}) {
             o.add(field, u.get(field));
         }
         o.addProperty("icon_url", url(u, "icon_url"));
         o.addProperty("cover_url", url(u, "cover_url"));
-        JsonArray recent = u.getAsJsonArray("recent_scores");
-        int first = recent.get(0).getAsJsonObject().get("score").getAsInt();
-        int last = recent.get(recent.size() - 1).getAsJsonObject().get("score").getAsInt();
-        int predict = last + (recent.size() > 1 ? (last - first) / (recent.size() - 1) : 0);
+        JsonArray years = data.getAsJsonArray("score_years");
+        JsonArray scores = scoresFor(u.getAsJsonObject("scores"), r);
+        JsonArray recent = new JsonArray();
+        for (int i = 0; i < scores.size(); i++) {
+            JsonObject year = new JsonObject();
+            year.addProperty("year", years.get(i).getAsString());
+            year.add("score", scores.get(i));
+            recent.add(year);
+        }
+        int first = scores.get(0).getAsInt();
+        int last = scores.get(scores.size() - 1).getAsInt();
+        o.addProperty("score", last);
+        o.add("recent_scores", recent);
+        int predict = last + (scores.size() > 1 ? (last - first) / (scores.size() - 1) : 0);
         o.addProperty("predict_score", predict);
         if (userScore != null) {
             o.addProperty("admit_probability", Math.max(1, Math.min(99, 50 + (userScore - predict) * 5)) + "%");
         }
         JsonObject lowest = null;
         for (JsonElement e : u.getAsJsonArray("majors")) {
-            JsonObject major = e.getAsJsonObject().getAsJsonObject("scores");
-            JsonArray scores = major.getAsJsonArray("score");
-            int score = Integer.parseInt(scores.get(scores.size() - 1).getAsString());
+            int score = latestScore(e.getAsJsonObject().getAsJsonObject("scores"), r);
             if (lowest == null || score < lowest.get("score").getAsInt()) {
                 lowest = new JsonObject();
                 lowest.add("name", e.getAsJsonObject().get("name"));
-                lowest.addProperty("year", String.valueOf(major.getAsJsonArray("year").get(scores.size() - 1).getAsInt()));
+                lowest.addProperty("year", years.get(years.size() - 1).getAsString());
                 lowest.addProperty("score", score);
             }
         }
@@ -741,8 +790,6 @@ public class ApiServer {
         });
 
         on("GET", "/universities", r -> {
-            // A score of 0 is the app's "no score yet" and filters nothing.
-            Integer score = r.intParam("score", 0) > 0 ? r.intParam("score", null) : null;
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("universities")) {
                 JsonObject u = e.getAsJsonObject();
@@ -750,18 +797,16 @@ public class ApiServer {
                 if (r.param("province") != null && !u.get("province").getAsString().equals(r.param("province"))) continue;
                 if (r.param("category") != null && !u.get("category").getAsString().equals(r.param("category"))) continue;
                 if (r.param("tags") != null && !u.getAsJsonArray("tags").toString().contains("\"" + r.param("tags") + "\"")) continue;
-                if (score != null && u.get("score").getAsInt() > score) continue;
                 found.add(u);
             }
-            if (score != null) found.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
             JsonArray list = new JsonArray();
-            for (JsonObject u : page(found, r.intParam("page", 1), null)) list.add(university(u, score));
+            for (JsonObject u : page(byScore(found, r), r.intParam("page", 1), null)) list.add(university(u, r, null));
             return wrap("universities", list);
         });
-        on("GET", "/universities/{id}", r -> university(universityByKey(r.path.get(0)), r.intParam("user_score", null)));
+        on("GET", "/universities/{id}", r -> university(universityByKey(r.path.get(0)), r, r.intParam("user_score", null)));
         on("GET", "/universities/{id}/majors", r -> {
             JsonArray majors = new JsonArray();
-            for (JsonElement e : universityByKey(r.path.get(0)).getAsJsonArray("majors")) majors.add(e);
+            for (JsonElement e : universityByKey(r.path.get(0)).getAsJsonArray("majors")) majors.add(majorLines(e.getAsJsonObject(), r));
             return wrap("majors", majors);
         });
         on("GET", "/universities/{id}/colleges", r -> {
@@ -790,7 +835,9 @@ public class ApiServer {
             o.add("id", major.get("id"));
             o.add("name", major.get("name"));
             JsonArray list = new JsonArray();
-            for (int id : ids(major, "university_ids")) list.add(university(byId("universities", id), score));
+            List<JsonObject> universities = new ArrayList<>();
+            for (int id : ids(major, "university_ids")) universities.add(byId("universities", id));
+            for (JsonObject u : byScore(universities, r)) list.add(university(u, r, score));
             o.add("universities", list);
             return o;
         });

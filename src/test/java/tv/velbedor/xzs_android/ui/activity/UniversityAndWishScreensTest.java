@@ -142,6 +142,42 @@ public class UniversityAndWishScreensTest {
         assertEquals(1, next(activity, TopicActivity.class).getExtras().getInt("topicId"));
     }
 
+    /** The university screen's admission score and its score lines tab, as the person sees them. */
+    private String scoreLines(String province, String subject) {
+        Prefs.setProvince(app, province);
+        Prefs.setSubject(app, subject);
+        UniversityActivity activity = open(UniversityActivity.class, intent(UniversityActivity.class).putExtra("universityId", 1));
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Backend.await(() -> activity.university != null && activity.findViewById(R.id.majors_list_view) != null
+                && ((ListView) activity.findViewById(R.id.majors_list_view)).getAdapter().getCount() == 2);
+        ListView majors = activity.findViewById(R.id.majors_list_view);
+        StringBuilder shown = new StringBuilder(activity.university.score + ":");
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = majors.getAdapter().getView(i, null, majors);
+            for (int id : new int[]{R.id.major_name_text_view, R.id.score1_text_view, R.id.score2_text_view, R.id.score3_text_view}) {
+                shown.append(' ').append(((TextView) row.findViewById(id)).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void scoresFollowTheStoredProvinceAndSubject() {
+        assertEquals("680: 经济学 668 672 675 法学 670 674 677", scoreLines("北京", "science"));
+        assertEquals("684: 经济学 673 676 679 法学 673 678 681", scoreLines("江苏", "arts"));
+    }
+
+    @Test
+    public void majorsSearchedByScoreListOnlyTheUniversitiesWithinIt() {
+        Prefs.setProvince(app, "北京");
+        Prefs.setSubject(app, "science");
+        MajorActivity activity = open(MajorActivity.class, intent(MajorActivity.class).putExtra("majorName", "金融学")
+                .putExtra("majorCategoryName", "经济学").putExtra("searched_by_score", true).putExtra("score", 600));
+        Backend.await(() -> activity.adapter.universities != null);
+        assertEquals(1, activity.adapter.universities.length);
+        assertEquals("中南财经政法大学", activity.adapter.universities[0].name);
+    }
+
     @Test
     public void wishMajorsThenAMajorThenItsUniversities() {
         WishMajorsActivity majors = open(WishMajorsActivity.class, intent(WishMajorsActivity.class).putExtra("majorName", "经济学"));
