@@ -40,7 +40,12 @@ public class FavoriteVideosActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FavoriteVideosItemClickListener(this));
         listView.setOnCreateContextMenuListener(new FavoriteVideosContextMenuListener(this));
+    }
 
+    /** The list is loaded each time the screen shows, so a favourite removed elsewhere is gone. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         showLoading();
         ApiClient.getApi().getFavoriteVideos(Prefs.getToken(this)).enqueue(new FavoriteVideosCallback(this));
     }

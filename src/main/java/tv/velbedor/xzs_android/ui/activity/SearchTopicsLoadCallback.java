@@ -1,5 +1,7 @@
 package tv.velbedor.xzs_android.ui.activity;
 
+import android.text.TextUtils;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,6 +23,8 @@ class SearchTopicsLoadCallback implements Callback<APIResult<TopicsWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
+        // A reply for a keyword that is no longer the box's changes nothing.
+        if (!TextUtils.equals(call.request().url().queryParameter("name"), parent.activity.keyword)) return;
         // These flags and the loading label are set before the code is checked, so they change on
         // both success and API error.
         parent.activity.showResults = true;

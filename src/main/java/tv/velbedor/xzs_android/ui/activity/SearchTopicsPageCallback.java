@@ -1,5 +1,7 @@
 package tv.velbedor.xzs_android.ui.activity;
 
+import android.text.TextUtils;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,6 +23,8 @@ class SearchTopicsPageCallback implements Callback<APIResult<TopicsWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
+        // A reply for a keyword that is no longer the box's changes nothing.
+        if (!TextUtils.equals(call.request().url().queryParameter("name"), activity.keyword)) return;
         if (response.body().code == 0) {
             activity.adapter.appendTopics(response.body().payload.topics);
             activity.loadingMore = false;

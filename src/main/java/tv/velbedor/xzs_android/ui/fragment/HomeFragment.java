@@ -417,6 +417,7 @@ public class HomeFragment extends BaseFragment {
             if (dotGroup.getChildCount() > 0) {
                 dotGroup.getChildAt(0).setEnabled(true);
             }
+            selected = 0;
             viewPager.setCurrentItem(0);
         }
 

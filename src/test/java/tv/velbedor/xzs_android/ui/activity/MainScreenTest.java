@@ -191,6 +191,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theSliderLightsOneDotAfterTheHomeListRedraws() {
+        MainActivity activity = openMain();
+        ListView list = activity.findViewById(R.id.home_listview);
+        Backend.await(() -> list.getAdapter().getCount() == 2 + 5 + 1);
+        ViewPager swiped = row(list, 0).findViewById(R.id.slider_view_pager);
+        swiped.setCurrentItem(1);
+        swiped.setCurrentItem(2);
+        ((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        View slider = row(list, 0);
+        ((ViewPager) slider.findViewById(R.id.slider_view_pager)).setCurrentItem(1);
+        android.widget.LinearLayout dots = slider.findViewById(R.id.slider_dot_group);
+        int lit = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) if (dots.getChildAt(i).isEnabled()) lit++;
+        assertEquals(1, lit);
+        assertTrue(dots.getChildAt(1).isEnabled());
+    }
+
+    @Test
     public void wishesTabAsksForConfigAndGatesVipItems() {
         MainActivity activity = openMain();
         activity.findViewById(R.id.bottom_button2).performClick();

@@ -213,7 +213,8 @@ public class UniversityAndWishScreensTest {
         assertEquals(0, Prefs.getScore(app));
         activity.findViewById(R.id.ok_button).performClick();
         assertFalse(activity.isFinishing());
-        enterScore(activity, "600");
+        // A score field holds three digits, so a longer number is cut, not thrown on.
+        enterScore(activity, "6000000000");
         assertEquals(600, Prefs.getScore(app));
         activity.findViewById(R.id.ok_button).performClick();
         assertTrue(activity.isFinishing());
@@ -256,7 +257,7 @@ public class UniversityAndWishScreensTest {
         score.setText("900");
         activity.findViewById(R.id.search_major_button).performClick();
         assertEquals("你输入的分数太高啦", Backend.snackbar(activity));
-        score.setText("650");
+        score.setText("6500000000");
         activity.findViewById(R.id.search_university_button).performClick();
         assertEquals(650, next(activity, UniversitiesActivity.class).getIntExtra("score", 0));
         activity.findViewById(R.id.search_major_button).performClick();

@@ -256,11 +256,28 @@ public class VideoAndTopicScreensTest {
     }
 
     @Test
+    public void topicSearchIgnoresRepliesForAnOldKeyword() throws Exception {
+        SearchTopicsActivity activity = Robolectric.buildActivity(SearchTopicsActivity.class).setup().get();
+        retrofit2.Call<tv.velbedor.xzs_android.model.APIResult<tv.velbedor.xzs_android.model.TopicsWrapper>> stale = api.searchTopics("经", 1, 10);
+        retrofit2.Response<tv.velbedor.xzs_android.model.APIResult<tv.velbedor.xzs_android.model.TopicsWrapper>> late = stale.clone().execute();
+        assertEquals(2, late.body().payload.topics.length);
+        activity.searchEditText.setText("经济");
+        Backend.await(() -> activity.adapter.getTopics() != null);
+        new SearchTopicsLoadCallback(new SearchTopicsSession(activity)).onResponse(stale, late);
+        assertEquals(1, activity.adapter.getTopics().length);
+        assertEquals("经济学专业", activity.adapter.getTopics()[0].name);
+        activity.searchEditText.setText("");
+        new SearchTopicsPageCallback(activity).onResponse(stale, late);
+        assertNull(activity.adapter.getTopics());
+    }
+
+    @Test
     public void favouriteVideosListsAndRemoves() throws Exception {
         String token = newUser("13600000014", "收藏夹");
         Backend.call(api.favorVideo(token, 1));
         Backend.call(api.favorVideo(token, 3));
-        FavoriteVideosActivity activity = Robolectric.buildActivity(FavoriteVideosActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FavoriteVideosActivity> screen = Robolectric.buildActivity(FavoriteVideosActivity.class).setup();
+        FavoriteVideosActivity activity = screen.get();
         Backend.await(() -> activity.adapter.getCount() == 2);
 
         AdapterView.AdapterContextMenuInfo first = new AdapterView.AdapterContextMenuInfo(null, 0, 0);
@@ -269,6 +286,12 @@ public class VideoAndTopicScreensTest {
         assertEquals(1, activity.adapter.getCount());
         assertEquals(Integer.valueOf(3), activity.adapter.getVideos()[0].id);
         Backend.await(() -> Backend.call(api.getFavoriteVideos(token)).payload.favoriteVideos.length == 1);
+
+        // Un-favoured on its own screen meanwhile, the video is gone when the list shows again.
+        screen.pause().stop();
+        Backend.call(api.favorVideo(token, 3));
+        screen.restart().start().resume();
+        Backend.await(() -> activity.adapter.getCount() == 0);
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ListView;
+
+import com.github.johnkil.print.PrintView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.velbedor.xzs_android.Backend;
 import tv.velbedor.xzs_android.R;
@@ -74,6 +78,30 @@ public class DatabaseScreensTest {
         assertEquals(MajorActivity.class.getName(), major.getComponent().getClassName());
         assertEquals("金融学", major.getStringExtra("majorName"));
         assertEquals("经济学", major.getStringExtra("majorCategoryName"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTreeArrowsAreGlyphsOfItsIconFont() {
+        MajorsActivity activity = Robolectric.buildActivity(MajorsActivity.class).setup().get();
+        Backend.clickText(activity, "经济学");
+        java.util.List<PrintView> arrows = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), arrows);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (PrintView arrow : arrows) {
+            Paint paint = new Paint();
+            paint.setTypeface(arrow.getIconFont());
+            assertTrue(paint.hasGlyph(arrow.getIconText().toString()));
+            shown.add(arrow.getIconText().toString());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("\ue313", "\ue315")), shown);
+    }
+
+    private static void collect(android.view.View view, java.util.List<PrintView> arrows) {
+        if (view instanceof PrintView) arrows.add((PrintView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), arrows);
+        }
     }
 
     @Test
