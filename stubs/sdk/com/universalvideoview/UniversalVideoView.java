@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
- * Stand-in for UniversalVideoView (the library is not served): the framework's VideoView, which
- * tells the callback when playback starts and pauses.
+ * Stand-in for UniversalVideoView (the library is not served): the framework's VideoView, taking
+ * the controller and the callback the app hands it.
  */
 public class UniversalVideoView extends VideoView {
     /** Player events: a(boolean) scale change, a pause, b start, c buffering start, d buffering end. */
@@ -23,30 +23,13 @@ public class UniversalVideoView extends VideoView {
         void d(MediaPlayer mediaPlayer);
     }
 
-    private UniversalMediaController controller;
-    private a_2 callback;
-
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaController(UniversalMediaController controller) {
-        this.controller = controller;
     }
 
     public void setVideoViewCallback(a_2 callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void start() {
-        super.start();
-        if (callback != null) callback.b(null);
-    }
-
-    @Override
-    public void pause() {
-        super.pause();
-        if (callback != null) callback.a((MediaPlayer) null);
     }
 }

@@ -103,10 +103,6 @@ public class ApiServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The base URL the app's ApiClient takes, ending in "/v2/". */
     public String baseUrl() {
         return origin + "/v2/";
@@ -777,7 +773,6 @@ public class ApiServer {
         });
         on("POST", "/login_qq", r -> platformLogin("qq", r.param("uid"), r, r.param("username"), r.param("avatar_url")));
         on("POST", "/login_weibo", r -> platformLogin("weibo", r.param("uid"), r, r.param("username"), r.param("avatar_url")));
-        on("POST", "/login_wechat", r -> platformLogin("wechat", r.param("code"), r, null, null));
         on("POST", "/login_wechat_by_token", r -> platformLogin("wechat",
                 r.param("unionid") != null ? r.param("unionid") : r.param("openid"), r, null, null));
         on("GET", "/users", r -> userView(r.user(), r.token));
@@ -939,10 +934,7 @@ public class ApiServer {
         on("GET", "/users/followed_topics", r -> {
             List<Integer> ids = new ArrayList<>(setOf(follows, r.user().get("id").getAsInt()));
             Collections.sort(ids);
-            if (r.param("page") != null || r.param("per_page") != null) {
-                ids = page(ids, r.intParam("page", 1), r.intParam("per_page", null));
-            }
-            return wrap("topics", topics(ids, r.userIdOrNull()));
+            return wrap("topics", topics(page(ids, r.intParam("page", 1), r.intParam("per_page", null)), r.userIdOrNull()));
         });
         on("GET", "/topic_collections/{id}", r -> {
             String key = r.path.get(0);
@@ -999,18 +991,6 @@ public class ApiServer {
             return null;
         });
 
-        on("GET", "/purchase/info", r -> {
-            JsonObject o = data.getAsJsonObject("prices").deepCopy();
-            Integer universityId = r.intParam("university_id", null);
-            if (universityId != null) {
-                int count = 0;
-                for (JsonElement v : data.getAsJsonArray("videos")) {
-                    if (v.getAsJsonObject().get("university_id").getAsInt() == universityId) count++;
-                }
-                o.addProperty("university_video_count", count);
-            }
-            return o;
-        });
         on("POST", "/purchase/v2_298", r -> createOrder(r, "v2_298", 29800, "全部视频"));
         on("POST", "/purchase/v2_198_1", r -> createOrder(r, "v2_198_1", 19800, "志愿填报"));
         on("POST", "/purchase/v2_198_2", r -> createOrder(r, "v2_198_2", 19800, "全部视频（不含志愿填报）"));
@@ -1025,13 +1005,10 @@ public class ApiServer {
         on("POST", "/purchase/charge", r -> {
             JsonObject order = r.param("order_no") == null ? null : orders.get(r.param("order_no"));
             String channel = r.param("channel");
-            String error = order == null ? "订单不存在"
-                    : !"wx".equals(channel) && !"alipay".equals(channel) ? "不支持的支付渠道"
-                    : !order.get("amount").getAsString().equals(r.param("amount")) ? "金额与订单不符" : null;
-            if (error != null) {
+            if (order == null) {
                 JsonObject e = new JsonObject();
                 e.addProperty("type", "invalid_request_error");
-                e.addProperty("message", error);
+                e.addProperty("message", "订单不存在");
                 return new Raw(wrap("error", e));
             }
             JsonObject charge = new JsonObject();

@@ -27,14 +27,9 @@ public class PaymentActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent result = new Intent();
         try {
-            JSONObject charge = new JSONObject(getIntent().getStringExtra(EXTRA_CHARGE));
-            if (charge.has("error")) {
-                result.putExtra("pay_result", "fail");
-                result.putExtra("error_msg", charge.getJSONObject("error").optString("message"));
-            } else {
-                result.putExtra("pay_result", answer);
-                result.putExtra("error_msg", "fail".equals(answer) ? "支付渠道不可用" : "");
-            }
+            new JSONObject(getIntent().getStringExtra(EXTRA_CHARGE));
+            result.putExtra("pay_result", answer);
+            result.putExtra("error_msg", "fail".equals(answer) ? "支付渠道不可用" : "");
         } catch (JSONException | NullPointerException e) {
             result.putExtra("pay_result", "fail");
             result.putExtra("error_msg", "invalid_charge");

@@ -8,16 +8,20 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Stand-in for Umeng's share panel (the SDK and the platforms are not served): open() reports the
- * share as done, on the first platform listed, to its listener.
+ * Stand-in for Umeng's share panel (the SDK and the platforms are not served): open() keeps what
+ * it was handed, where a test can read it, and reports the share as done, on the first platform
+ * listed, to its listener.
  */
 public class ShareAction {
-    private final Activity activity;
+    /** The share opened last. */
+    public static ShareAction opened;
+    public String text;
+    public String title;
+    public String targetUrl;
     private SHARE_MEDIA[] platforms = SHARE_MEDIA.values();
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
@@ -31,10 +35,12 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 
     public ShareAction withTitle(String title) {
+        this.title = title;
         return this;
     }
 
@@ -43,10 +49,12 @@ public class ShareAction {
     }
 
     public ShareAction withTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
         return this;
     }
 
     public void open() {
+        opened = this;
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

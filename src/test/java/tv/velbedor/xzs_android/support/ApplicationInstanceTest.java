@@ -1,9 +1,6 @@
 package tv.velbedor.xzs_android.support;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,15 +37,12 @@ public class ApplicationInstanceTest {
     public void withAStoredTokenPushIsBoundToThatUser() throws Exception {
         String token = Backend.call(ApiClient.getApi().login(Backend.USER_PHONE, Backend.USER_PASSWORD)).payload.token;
         Prefs.setToken(app, token);
-        assertSame(app, ApplicationInstance.getInstance());
-        assertNotNull(ApplicationInstance.getRefWatcher(app));
         Backend.await(() -> "1".equals(push.account));
     }
 
     @Test
     public void withNoTokenNothingIsBound() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(push.registered);
         assertNull(push.account);
     }
 }

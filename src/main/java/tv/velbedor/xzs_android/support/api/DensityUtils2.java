@@ -2,11 +2,7 @@ package tv.velbedor.xzs_android.support.api;
 
 import android.content.Context;
 
-public class DensityUtils2 {
-    public static float dpToPx(float dp, Context context) {
-        return dp * context.getResources().getDisplayMetrics().density;
-    }
-
+public class DensityUtils2 extends DensityUtils {
     public static float spToPx(float sp, Context context) {
         return sp * context.getResources().getDisplayMetrics().scaledDensity;
     }

@@ -43,7 +43,7 @@ public class FirstOpenActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View page = getLayoutInflater().inflate(R.layout.guide_page, container, false);
             ((ImageView) page.findViewById(R.id.image_view)).setImageResource(images[position]);
             TextView button = (TextView) page.findViewById(R.id.guide_button);
@@ -51,13 +51,7 @@ public class FirstOpenActivity extends BaseActivity {
             if (position == 0) {
                 button.setOnClickListener(new FirstOpenExitListener(this, activity));
             } else {
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        setResult(position == 1 ? PAGE_SECOND : PAGE_THIRD);
-                        finish();
-                    }
-                });
+                button.setOnClickListener(new FirstOpenPageListener(activity, position == 1 ? PAGE_SECOND : PAGE_THIRD));
             }
             container.addView(page);
             return page;

@@ -3,7 +3,6 @@ package tv.velbedor.xzs_android.ui.activity;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,14 +15,14 @@ import tv.velbedor.xzs_android.support.api.Prefs;
  * The topics the user follows, ten a page. refreshing is set once the first page is in, loading
  * while a later page is asked for, and hasMore once a page comes back empty.
  */
-public class FollowedTopicsActivity extends BaseActivity implements AbsListView.OnScrollListener {
+public class FollowedTopicsActivity extends BaseActivity {
 
     TopicListAdapter adapter;
     TextView footerText;
     boolean refreshing = false;
     boolean loading = false;
     boolean hasMore = false;
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,25 +42,10 @@ public class FollowedTopicsActivity extends BaseActivity implements AbsListView.
         listView.addFooterView(footerView);
         adapter = new TopicListAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(this);
+        listView.setOnScrollListener(new FollowedTopicsScrollListener(this));
 
         showLoading();
         ApiClient.getApi().getFollowedTopicsPage(Prefs.getToken(this), page, 10)
                 .enqueue(new FollowedTopicsFirstPageCallback(this));
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && refreshing && !loading && !hasMore) {
-            loading = true;
-            page++;
-            ApiClient.getApi().getFollowedTopicsPage(Prefs.getToken(this), page, 10)
-                    .enqueue(new FollowedTopicsMoreCallback(this));
-        }
     }
 }

@@ -22,7 +22,7 @@ class WeiboLoginCallback implements Callback<APIResult<User>> {
     public void onResponse(Call<APIResult<User>> call, Response<APIResult<User>> response) {
         // Loading was shown when authorization completed. It is hidden here on every outcome.
         owner.owner.owner.activity.hideLoading();
-        // Code 0 saves the user and finishes with result 1, the same as LoginCallback2.
+        // Code 0 saves the user and finishes with result 1, the same as WeixinLoginCallback.
         if (response.body().code == 0) {
             owner.owner.owner.activity.onLoginSuccess(response.body().payload);
             owner.owner.owner.activity.setResult(1);

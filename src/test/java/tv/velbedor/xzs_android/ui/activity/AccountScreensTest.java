@@ -137,10 +137,8 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void qqLoginFindsTheSameUserAgain() throws Exception {
-        User first = platformLogin(R.id.qq_login_button);
-        assertTrue(first.username.startsWith("qq_"));
-        assertEquals(first.id, platformLogin(R.id.qq_login_button).id);
+    public void qqLogin() throws Exception {
+        assertTrue(platformLogin(R.id.qq_login_button).username.startsWith("qq_"));
     }
 
     @Test

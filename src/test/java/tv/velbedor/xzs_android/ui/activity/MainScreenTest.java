@@ -28,6 +28,7 @@ import android.widget.ListView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.push.CloudPushService;
+import com.umeng.socialize.ShareAction;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -328,9 +329,10 @@ public class MainScreenTest {
         MainActivity activity = openMain();
         activity.findViewById(R.id.bottom_button4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ShareAction.opened = null;
         ((ListView) activity.findViewById(R.id.me_listview)).performItemClick(null, 5, 5);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
+        assertEquals("分享链接 ", ShareAction.opened.text);
+        assertEquals("http://share-home.example", ShareAction.opened.targetUrl);
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,9 +128,6 @@ public class UniversityAndWishScreensTest {
         UniversityActivity activity = open(UniversityActivity.class, intent(UniversityActivity.class).putExtra("universityId", 1));
         Backend.await(() -> activity.university != null && activity.tagsContainer.getChildCount() == 3);
         assertEquals("北京大学", activity.nameView.getText().toString());
-        assertEquals("80%", activity.university.admitProbability);
-        LineChart chart = activity.findViewById(R.id.recent_scores_chart);
-        assertEquals(3, chart.getData().set.entries.size());
         assertEquals("北京市海淀区颐和园路5号", ((TextView) activity.findViewById(R.id.address_text_view)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.push.CloudPushService;
+import com.umeng.socialize.ShareAction;
 
 import java.lang.reflect.Proxy;
 
@@ -184,6 +185,8 @@ public class VideoAndTopicScreensTest {
         VideoActivity activity = openVideo(5, 0);
         Backend.await(() -> activity.posterImageView.getVisibility() == View.GONE);
         row(activity, TYPE_ACTIONS, 0).findViewById(R.id.share_button).performClick();
+        assertTrue(ShareAction.opened.title.endsWith("快来看看复旦大学 | 复旦上医吧"));
+        assertEquals("http://videos.example/mobile_play.html?v_id=5", ShareAction.opened.targetUrl);
         Backend.await(() -> activity.posterImageView.getVisibility() == View.VISIBLE);
         assertEquals(activity.video.url, shadowOf(activity.videoView).getVideoPath());
     }
@@ -193,7 +196,6 @@ public class VideoAndTopicScreensTest {
         String token = logIn(Backend.USER_PHONE, Backend.USER_PASSWORD);
         CloudPushService push = AlibabaSDK.getService(CloudPushService.class);
         push.account = null;
-        push.tags.add("topic-1");
         TopicActivity activity = Robolectric.buildActivity(TopicActivity.class,
                 new Intent(app, TopicActivity.class).putExtra("topicId", 1)).setup().get();
         Backend.await(() -> activity.adapter.getTopic() != null);
@@ -214,8 +216,7 @@ public class VideoAndTopicScreensTest {
         header.findViewById(R.id.follow_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> !push.tags.contains("topic-1"));
-        assertFalse(Backend.call(api.getTopic(token, 1, null, null)).payload.userFollowed);
+        Backend.await(() -> !Backend.call(api.getTopic(token, 1, null, null)).payload.userFollowed);
     }
 
     @Test

@@ -34,7 +34,6 @@ public class SsoHandler {
         final Bundle values = new Bundle();
         values.putString("uid", String.valueOf(uid));
         values.putString("access_token", UUID.randomUUID().toString());
-        values.putString("expires_in", "157679999");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
