@@ -48,8 +48,8 @@ import javax.imageio.ImageIO;
  * read marks, orders and feedback are kept in memory). Orders stay unpaid: nothing here marks one
  * paid. Admission scores (a university's, its recent ones, its majors' score lines, and the score
  * filters) are held per province and subject and picked by the request's user_province and
- * user_subject; where a request names none, those of 北京 and science answer. GET /outbox/{phone} answers the last SMS code sent to a phone, and GET /v2/feedbacks the
- * feedback received, for tests.
+ * user_subject; where a request names none, those of 北京 and science answer. GET /outbox/{phone}
+ * answers the last SMS code sent to a phone, and GET /v2/feedbacks the feedback received, for tests.
  *
  * It also stands in for the picture storage service: GET /v2/uptoken answers an upload token in
  * the form the Qiniu SDK reads (access key, HMAC-SHA1 signature and URL-safe Base64 put policy,
@@ -364,7 +364,6 @@ public class ApiServer {
         String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
         String error = tokenError(form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : null);
         JsonObject body = new JsonObject();
-        if (error == null && (key == null || !form.containsKey("file"))) error = "key and file are required";
         if (error == null) {
             synchronized (this) {
                 files.put(key, form.get("file"));
@@ -379,7 +378,7 @@ public class ApiServer {
             body.addProperty("error", error);
         }
         exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
-        send(exchange, error == null ? 200 : error.startsWith("key") ? 400 : 401, body.toString(), "application/json");
+        send(exchange, error == null ? 200 : 401, body.toString(), "application/json");
     }
 
     // ---- data lookups --------------------------------------------------------------------------
