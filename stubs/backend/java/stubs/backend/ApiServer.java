@@ -49,7 +49,9 @@ import javax.imageio.ImageIO;
  * paid. Admission scores (a university's, its recent ones, its majors' score lines, and the score
  * filters) are held per province and subject and picked by the request's user_province and
  * user_subject; where a request names none, those of 北京 and science answer. GET /outbox/{phone}
- * answers the last SMS code sent to a phone, and GET /v2/feedbacks the feedback received, for tests.
+ * answers the last SMS code sent to a phone, and GET /v2/feedbacks the feedback received, for tests;
+ * while the system property xzs.backend.failing holds a pattern, the requests whose path it matches
+ * answer 502 with a gateway's error page, as when the server behind a gateway is down.
  *
  * It also stands in for the picture storage service: GET /v2/uptoken answers an upload token in
  * the form the Qiniu SDK reads (access key, HMAC-SHA1 signature and URL-safe Base64 put policy,
@@ -224,6 +226,11 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            String failing = System.getProperty("xzs.backend.failing");
+            if (failing != null && path.matches(failing)) {
+                send(exchange, 502, "<html><body><h1>502 Bad Gateway</h1></body></html>", "text/html");
+                return;
+            }
             if (path.startsWith("/images/")) {
                 sendImage(exchange, path);
                 return;

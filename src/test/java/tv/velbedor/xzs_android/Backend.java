@@ -31,6 +31,7 @@ public final class Backend {
     private Backend() {
     }
 
+    /** Starts the replacement once per JVM and sets it answering every request again. */
     public static synchronized String start() {
         // Retrofit takes its Android platform, which hands callbacks to the main looper as on a
         // device, only when the VM says it is Dalvik.
@@ -51,7 +52,13 @@ public final class Backend {
                     .downloader(new LoopbackDownloader()).build());
             picassoSet = true;
         }
+        System.clearProperty("xzs.backend.failing");
         return System.getProperty("xzs.api.url");
+    }
+
+    /** Makes the requests whose path matches the pattern answer 502 with a gateway's error page. */
+    public static void failing(String pathPattern) {
+        System.setProperty("xzs.backend.failing", pathPattern);
     }
 
     private static boolean picassoSet;
@@ -71,7 +78,7 @@ public final class Backend {
 
     /** The last SMS code the server replacement sent to a phone. */
     public static String smsCode(String phone) throws IOException {
-        String origin = start().replace("/v2/", "");
+        String origin = System.getProperty("xzs.api.url").replace("/v2/", "");
         try (okhttp3.Response response = ApiClient.execute(new Request.Builder().url(origin + "/outbox/" + phone).build())) {
             return response.isSuccessful() ? response.body().string() : null;
         }

@@ -1,5 +1,6 @@
 package tv.velbedor.xzs_android.support;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,6 @@ public class ApplicationInstanceTest {
     public void withNoTokenNothingIsBound() {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(push.account);
+        assertNotNull(ApplicationInstance.getRefWatcher(app));
     }
 }

@@ -22,6 +22,12 @@ final class ResponseHandler implements Callback {
 
     @Override
     public void onResponse(Call  call, Response  response) throws IOException {
+        // An error status carries no result (a gateway's error page, say), so it goes as a failure.
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         listener.onResult(new JsonParser().parse(response.body().string()));
     }
 }

@@ -1,6 +1,7 @@
 package tv.velbedor.xzs_android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,25 @@ public class DatabaseScreensTest {
         Backend.await(() -> fragment.pendingUrl.startsWith("(function(){drawTables("));
         assertTrue(fragment.pendingUrl.contains("\"arts_batch\":[{\"year\":\"2015\",\"lines\":[579,495,424]}"));
         assertEquals(fragment.pendingUrl, shadowOf((WebView) fragment.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aGatewayErrorPageInsteadOfTheBatchLinesCrashesNothing() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("OkHttp")) crash.set(e);
+        });
+        try {
+            Prefs.setProvince(app, "北京");
+            Backend.failing("/v2/batch");
+            BatchActivity activity = Robolectric.buildActivity(BatchActivity.class).setup().get();
+            for (int i = 0; i < 100 && crash.get() == null; i++) Thread.sleep(20);
+            assertNull(crash.get());
+            assertEquals("", ((BatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).pendingUrl);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
