@@ -28,7 +28,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     public <T> void showApiError(APIResult<T> r) {
-        showSnackbar(r.message != null ? r.message : "未知错误", false);
+        showSnackbar(r != null && r.message != null ? r.message : "未知错误", false);
     }
 
 

@@ -23,7 +23,7 @@ class ClearUnreadCallback implements Callback<APIResult<Object>> {
 
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Counts are zeroed only on code 0, so a failed clear leaves the badge as it was.
             Prefs.baseScore = 0;
             Prefs.bonusScore = 0;

@@ -18,7 +18,7 @@ class CollegeVideosCallback implements Callback<APIResult<VideosWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<VideosWrapper>> call, Response<APIResult<VideosWrapper>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.adapter.setVideos(response.body().payload.videos);
         } else {
             activity.showApiError(response.body());

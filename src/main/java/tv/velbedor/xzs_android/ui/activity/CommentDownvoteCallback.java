@@ -21,7 +21,7 @@ class CommentDownvoteCallback implements Callback<APIResult<VideoCommentVote>> {
     @Override
     public void onResponse(Call<APIResult<VideoCommentVote>> call, Response<APIResult<VideoCommentVote>> response) {
         // A non-zero code changes nothing and shows no error.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Both flags and both counts are copied, so each icon and count matches the server
             // even after a downvote.
             parent.comment.userUpvoted = response.body().payload.userUpvoted;

@@ -21,7 +21,7 @@ class CommentUpvoteCallback implements Callback<APIResult<VideoCommentVote>> {
     @Override
     public void onResponse(Call<APIResult<VideoCommentVote>> call, Response<APIResult<VideoCommentVote>> response) {
         // A non-zero code changes nothing and shows no error.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // All four fields are copied from the server instead of being adjusted locally, so
             // both buttons and both counts show what the server reports.
             parent.comment.userUpvoted = response.body().payload.userUpvoted;

@@ -19,7 +19,7 @@ class FavoriteVideosCallback implements Callback<APIResult<FavoriteVideos>> {
     @Override
     public void onResponse(Call<APIResult<FavoriteVideos>> call, Response<APIResult<FavoriteVideos>> response) {
         activity.hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.adapter.setVideos(response.body().payload.favoriteVideos);
         } else {
             activity.showApiError(response.body());

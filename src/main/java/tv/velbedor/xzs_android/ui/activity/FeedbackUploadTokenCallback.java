@@ -20,6 +20,10 @@ class FeedbackUploadTokenCallback implements Callback<Uptoken> {
 
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
+        if (response.body() == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         ApiClient.newUploadManager().put(listener.activity.imagePath, "feedback/" + new Date().getTime(), response.body().uptoken, new FeedbackUploadCompleteListener(this), null);
     }
 

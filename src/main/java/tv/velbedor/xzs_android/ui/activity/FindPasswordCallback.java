@@ -27,7 +27,7 @@ class FindPasswordCallback
     {
         // Loading is hidden before branching, so it never stays up after a response.
         parent.activity.hideLoading();
-        if(response.body().code == 0)
+        if (response.body() != null && response.body().code == 0)
             parent.activity.finish();
         else
             parent.activity.showApiError(response.body());

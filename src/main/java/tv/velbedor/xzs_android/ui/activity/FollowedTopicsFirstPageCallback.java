@@ -23,7 +23,7 @@ class FollowedTopicsFirstPageCallback implements Callback<APIResult<TopicsWrappe
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
         // Loading is hidden on every response, including a server error code.
         activity.hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.adapter.setTopics(response.body().payload.topics);
             activity.refreshing = true;
         } else {

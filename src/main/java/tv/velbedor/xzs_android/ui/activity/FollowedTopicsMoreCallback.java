@@ -20,9 +20,7 @@ class FollowedTopicsMoreCallback implements Callback<APIResult<TopicsWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
-        if (response.body().code == 0) {
-            // loading is cleared only on code 0. A server error or a network failure leaves it
-            // set.
+        if (response.body() != null && response.body().code == 0) {
             activity.loading = false;
             activity.adapter.appendTopics(response.body().payload.topics);
             // An empty page marks the end, so the footer shows the all-loaded text.
@@ -32,6 +30,9 @@ class FollowedTopicsMoreCallback implements Callback<APIResult<TopicsWrapper>> {
             }
         } else {
             activity.showApiError(response.body());
+            // The same page can be asked for again.
+            activity.page--;
+            activity.loading = false;
         }
     }
 
@@ -39,5 +40,7 @@ class FollowedTopicsMoreCallback implements Callback<APIResult<TopicsWrapper>> {
     public void onFailure(Call<APIResult<TopicsWrapper>> call, Throwable t) {
         activity.hideLoading();
         activity.showSnackbar("网络错误,请检查你的网络连接", false);
+        activity.page--;
+        activity.loading = false;
     }
 }

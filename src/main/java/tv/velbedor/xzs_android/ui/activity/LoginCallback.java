@@ -21,7 +21,7 @@ class LoginCallback implements Callback<APIResult<User>> {
         parent.activity.hideLoading();
         // On success the user goes to onLoginSuccess first. Result 1 is then set before finish(),
         // so that it reaches the caller.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             parent.activity.onLoginSuccess(response.body().payload);
             parent.activity.setResult(1);
             parent.activity.finish();

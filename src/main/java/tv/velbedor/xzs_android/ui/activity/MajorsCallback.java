@@ -22,7 +22,7 @@ class MajorsCallback implements Callback<APIResult<Major>> {
     public void onResponse(Call<APIResult<Major>> call, Response<APIResult<Major>> response) {
         // Hidden first, so loading clears on success and on API error alike.
         activity.hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Only the universities in the payload are used.
             activity.adapter.setUniversities(response.body().payload.universities);
         } else {

@@ -23,7 +23,7 @@ class PaymentOrderCallback2 implements Callback<APIResult<Order>> {
     @Override
     public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
         activity.hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.showSuccess(response.body().payload);
 
         } else {

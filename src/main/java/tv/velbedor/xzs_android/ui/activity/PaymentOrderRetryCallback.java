@@ -24,7 +24,7 @@ class PaymentOrderRetryCallback implements Callback<APIResult<Order>> {
         // Hidden before the code check, so the spinner clears on success, API error and network
         // failure.
         activity.hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.showSuccess(response.body().payload);
         } else {
             activity.showApiError(response.body());

@@ -24,6 +24,10 @@ class PingppChargeFallbackCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         activity.hideLoading();
         try {
             Intent intent = new Intent(activity, com.pingplusplus.android.PaymentActivity.class);

@@ -23,7 +23,7 @@ class QQLoginCallback implements Callback<APIResult<User>> {
         parent.parent.parent.activity.hideLoading();
         // Same order as a phone login: onLoginSuccess runs first, then result 1 is set, then
         // finish(). A non-zero code only shows the error.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             parent.parent.parent.activity.onLoginSuccess(response.body().payload);
             parent.parent.parent.activity.setResult(1);
             parent.parent.parent.activity.finish();

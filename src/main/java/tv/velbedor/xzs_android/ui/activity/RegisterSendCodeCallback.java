@@ -27,7 +27,7 @@ class RegisterSendCodeCallback implements Callback<APIResult<Object>> {
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
         parent.activity.hideLoading();
-        if (response.body().code != 0) {
+        if (response.body() == null || response.body().code != 0) {
             parent.activity.showApiError(response.body());
         } else {
             ((TextView) view).setText("已发送验证码");

@@ -21,7 +21,7 @@ class RegisterSubmitCallback implements Callback<APIResult<User>> {
     public void onResponse(Call<APIResult<User>> call, Response<APIResult<User>> response) {
         parent.activity.hideLoading();
         // On success, token, username and avatar URL always overwrite Prefs.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             Prefs.setToken(parent.activity.getApplicationContext(), response.body().payload.token);
             Prefs.setUsername(parent.activity.getApplicationContext(), response.body().payload.username);
             // Subject and province overwrite Prefs only when the server returns them; otherwise

@@ -39,8 +39,8 @@ public class SearchTopicsActivity extends BaseActivity {
 
     String keyword;
     /**
-     * Holds the last page requested. loadNextPage increments it before asking, so starting from 1
-     * the next request is page 2.
+     * Holds the last page requested; a failed one is stepped back. loadNextPage increments it
+     * before asking, so starting from 1 the next request is page 2.
      */
     int page = 1;
 

@@ -31,7 +31,7 @@ class SearchTopicsLoadCallback implements Callback<APIResult<TopicsWrapper>> {
         parent.activity.searchInProgress = true;
         parent.activity.loadingTextView.setText("加载中");
 
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // setTopics replaces the list, whereas the page callback appends.
             parent.activity.adapter.setTopics(response.body().payload.topics);
         } else {

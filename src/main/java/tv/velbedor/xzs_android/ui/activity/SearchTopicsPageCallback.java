@@ -25,7 +25,7 @@ class SearchTopicsPageCallback implements Callback<APIResult<TopicsWrapper>> {
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
         // A reply for a keyword that is no longer the box's changes nothing.
         if (!TextUtils.equals(call.request().url().queryParameter("name"), activity.keyword)) return;
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.adapter.appendTopics(response.body().payload.topics);
             activity.loadingMore = false;
             // An empty page marks the end: the label switches to the all-loaded text and
@@ -36,12 +36,18 @@ class SearchTopicsPageCallback implements Callback<APIResult<TopicsWrapper>> {
             }
         } else {
             activity.showApiError(response.body());
+            // The same page can be asked for again.
+            activity.page--;
+            activity.loadingMore = false;
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<TopicsWrapper>> call, Throwable t) {
+        if (!TextUtils.equals(call.request().url().queryParameter("name"), activity.keyword)) return;
         activity.hideLoading();
         activity.showSnackbar(activity.getString(R.string.network_error), false);
+        activity.page--;
+        activity.loadingMore = false;
     }
 }

@@ -23,7 +23,7 @@ class SendCodeCallback implements Callback<APIResult<Object>> {
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
         listener.activity.hideLoading();
-        if (response.body().code != 0) {
+        if (response.body() == null || response.body().code != 0) {
             listener.activity.showApiError(response.body());
         } else {
             ((TextView) view).setText("已发送验证码");

@@ -38,7 +38,7 @@ public class TopicActivity extends BaseActivity {
 
     int topicId;
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class TopicActivity extends BaseActivity {
     }
 
     final void loadNextPage() {
-        // page holds the last page requested. The load in onCreate used 1, so this asks for 2,
-        // then 3, and so on.
+        // page holds the last page requested (a failed one is stepped back). The load in onCreate
+        // used 1, so this asks for 2, then 3, and so on.
         page++;
         ApiClient.getApi().getTopic(Prefs.getToken(this), topicId, page, null)
                 .enqueue(new TopicVideosCallback(this));

@@ -30,7 +30,7 @@ public class TopicCollectionActivity extends BaseActivity {
     boolean hasMore = false;
     boolean noMoreData = false;
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,8 @@ public class TopicCollectionActivity extends BaseActivity {
     }
 
     final void loadNextPage() {
-        // Incremented before the request, so page is always the last one asked for.
+        // Incremented before the request, so page is the last one asked for (a failed one is
+        // stepped back).
         page++;
         ApiClient.getApi().getTopicCollection(collectionName, page, null)
                 .enqueue(new TopicCollectionPageCallback(this));

@@ -24,7 +24,7 @@ class TopicCollectionErrorCallback implements Callback<APIResult<TopicCollection
         activity.hideLoading();
 
         // A non-zero code is an API-level error. The payload is read only on code 0.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.collection = response.body().payload;
             activity.adapter.setTopics(activity.collection.topics);
             activity.hasMore = true;

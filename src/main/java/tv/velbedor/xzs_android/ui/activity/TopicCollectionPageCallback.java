@@ -21,8 +21,7 @@ class TopicCollectionPageCallback implements Callback<APIResult<TopicCollection>
 
     @Override
     public void onResponse(Call<APIResult<TopicCollection>> call, Response<APIResult<TopicCollection>> response) {
-        if (response.body().code == 0) {
-            // loadingMore is cleared only when the code is 0.
+        if (response.body() != null && response.body().code == 0) {
             activity.loadingMore = false;
 
             activity.adapter.appendTopics(response.body().payload.topics);
@@ -35,6 +34,9 @@ class TopicCollectionPageCallback implements Callback<APIResult<TopicCollection>
             }
         } else {
             activity.showApiError(response.body());
+            // The same page can be asked for again.
+            activity.page--;
+            activity.loadingMore = false;
         }
     }
 
@@ -42,5 +44,7 @@ class TopicCollectionPageCallback implements Callback<APIResult<TopicCollection>
     public void onFailure(Call<APIResult<TopicCollection>> call, Throwable t) {
         activity.hideLoading();
         activity.showSnackbar(activity.getString(R.string.network_error), false);
+        activity.page--;
+        activity.loadingMore = false;
     }
 }

@@ -24,7 +24,7 @@ class TopicInfoCallback implements Callback<APIResult<Topic>> {
         activity.hideLoading();
         // On success the topic fills the adapter and its name is passed to the action bar title; hasMore is set
         // only once the topic has loaded.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.adapter.setTopic(response.body().payload);
             activity.getSupportActionBar().setTitle(response.body().payload.name);
             activity.hasMore = true;

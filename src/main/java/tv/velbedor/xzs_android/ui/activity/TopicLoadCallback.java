@@ -23,7 +23,7 @@ class TopicLoadCallback implements Callback<APIResult<Topic>> {
     @Override
     public void onResponse(Call<APIResult<Topic>> call, Response<APIResult<Topic>> response) {
         // Only code 0 carries a usable payload. Other codes go to showApiError.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             Handler mainHandler = new Handler(activity.getMainLooper());
             Runnable updateInfoRunnable = new TopicBindRunnable(this, response);
 

@@ -21,7 +21,7 @@ class TopicVideosCallback implements Callback<APIResult<Topic>> {
 
     @Override
     public void onResponse(Call<APIResult<Topic>> call, Response<APIResult<Topic>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.loadingMore = false;
             activity.adapter.appendVideos(response.body().payload.videos);
             // An empty videos array marks the end: the all-loaded string is shown and noMoreData
@@ -32,6 +32,9 @@ class TopicVideosCallback implements Callback<APIResult<Topic>> {
             }
         } else {
             activity.showApiError(response.body());
+            // The same page can be asked for again.
+            activity.page--;
+            activity.loadingMore = false;
         }
     }
 
@@ -39,5 +42,7 @@ class TopicVideosCallback implements Callback<APIResult<Topic>> {
     public void onFailure(Call<APIResult<Topic>> call, Throwable t) {
         activity.hideLoading();
         activity.showSnackbar(activity.getString(R.string.network_error), false);
+        activity.page--;
+        activity.loadingMore = false;
     }
 }

@@ -25,7 +25,7 @@ class UniversityLoadCallback implements Callback<APIResult<University>> {
     public void onResponse(Call<APIResult<University>> call, Response<APIResult<University>> response) {
         activity.hideLoading();
 
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             activity.university = response.body().payload;
             // View binding is posted to the main looper so it runs on the UI thread, after
             // university is assigned.

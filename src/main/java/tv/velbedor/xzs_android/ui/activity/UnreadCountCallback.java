@@ -24,7 +24,7 @@ class UnreadCountCallback implements Callback<APIResult<UnreadNotificationCount>
 
     @Override
     public void onResponse(Call<APIResult<UnreadNotificationCount>> call, Response<APIResult<UnreadNotificationCount>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Subscribe counts go into bonusScore and comment counts into baseScore. The badge
             // depends only on getTotalScore.
             Prefs.bonusScore = response.body().payload.unreadSubscribeNotificationsCount;

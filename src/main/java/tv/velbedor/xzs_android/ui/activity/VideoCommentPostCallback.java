@@ -23,6 +23,10 @@ class VideoCommentPostCallback implements Callback<APIResult<Object>> {
         // This runs for any response regardless of its code, so the event is posted even when the
         // API returns an error code.
         listener.activity.hideLoading();
+        // A refused comment shows the server's message.
+        if (response.body() == null || response.body().code != 0) {
+            listener.activity.showApiError(response.body());
+        }
 
         // Notify subscribers that the comment request has finished.
         org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyPlaceholder());

@@ -25,7 +25,7 @@ class VideoCommentsCallback implements Callback<APIResult<VideoCommentsWrapper>>
     public void onResponse(Call<APIResult<VideoCommentsWrapper>> call, Response<APIResult<VideoCommentsWrapper>> response) {
         // Code 0 is the only success value. The comments are then applied by a task posted to the
         // main thread, not inside this callback.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             new Handler(activity.getMainLooper()).post(new VideoCommentsPostTask(this, response));
         } else {
             activity.showApiError(response.body());

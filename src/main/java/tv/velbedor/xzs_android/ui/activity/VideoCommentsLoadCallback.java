@@ -23,7 +23,7 @@ class VideoCommentsLoadCallback implements Callback<tv.velbedor.xzs_android.mode
     
     @Override
     public void onResponse(Call<APIResult<VideoCommentsWrapper>> call, Response<APIResult<VideoCommentsWrapper>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Adapter updates must run on the main thread, so they are posted to the main looper.
             Handler mainHandler = new Handler(activity.getMainLooper());
             Runnable updateInfoRunnable = new VideoCommentsBindRunnable(this, response);

@@ -16,7 +16,7 @@ class VideoFavoriteCallback implements Callback<APIResult<Object>> {
 
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // The flag is inverted rather than set, so each successful response flips the local
             // state. The icon then follows the new value.
             parent.video.userFavored = !parent.video.userFavored;

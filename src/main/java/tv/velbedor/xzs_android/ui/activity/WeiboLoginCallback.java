@@ -23,7 +23,7 @@ class WeiboLoginCallback implements Callback<APIResult<User>> {
         // Loading was shown when authorization completed. It is hidden here on every outcome.
         owner.owner.owner.activity.hideLoading();
         // Code 0 saves the user and finishes with result 1, the same as WeixinLoginCallback.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             owner.owner.owner.activity.onLoginSuccess(response.body().payload);
             owner.owner.owner.activity.setResult(1);
             owner.owner.owner.activity.finish();

@@ -25,7 +25,7 @@ class WeixinLoginCallback implements Callback<APIResult<User>>{
         // the API-error branch.
         owner.parent.activity.hideLoading();
         // Code 0 is success; any other code goes to the API error display.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             owner.parent.activity.onLoginSuccess(response.body().payload);
             // Result 1 tells the caller that a user was saved before this screen closes.
             owner.parent.activity.setResult(1);

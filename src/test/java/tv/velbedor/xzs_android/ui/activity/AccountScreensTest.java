@@ -152,6 +152,27 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void anErrorStatusOnPlatformLoginOrSignUpShowsAMessageAndStays() {
+        Prefs.setToken(app, null);
+        Backend.failing("/v2/(login_qq|login_wechat_by_token|login_weibo|register)");
+        for (int button : new int[]{R.id.qq_login_button, R.id.weixin_login_button, R.id.weibo_login_button}) {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            click(activity, button);
+            Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
+            assertFalse(activity.isFinishing());
+        }
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.phone_edittext, "13700000007");
+        type(activity, R.id.password_edittext, "pw7");
+        type(activity, R.id.verify_code_edittext, "123456");
+        type(activity, R.id.username_edittext, "没注册上");
+        click(activity, R.id.register_button);
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
+        assertFalse(activity.isFinishing());
+        assertNull(Prefs.getToken(app));
+    }
+
+    @Test
     public void aSecondPressWithinHalfASecondIsDropped() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         long now = SystemClock.uptimeMillis();

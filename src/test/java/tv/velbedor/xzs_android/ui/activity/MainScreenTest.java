@@ -161,6 +161,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anErrorStatusForTheUnreadCountsShowsAMessageAndLeavesTheBadge() throws Exception {
+        newUser("13500000024", "没清掉");
+        String other = Backend.call(api.login(Backend.USER_PHONE, Backend.USER_PASSWORD)).payload.token;
+        Backend.call(api.postVideoComment(other, 7, "@没清掉 你好"));
+        Backend.failing("/v2/notifications/unread_count");
+        MainActivity counting = openMain();
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(counting)));
+        assertEquals(View.INVISIBLE, counting.findViewById(R.id.badge).getVisibility());
+
+        Backend.start();
+        MainActivity activity = openMain();
+        View badge = activity.findViewById(R.id.badge);
+        Backend.await(() -> badge.getVisibility() == View.VISIBLE);
+        Backend.failing("/v2/notifications/readall");
+        activity.findViewById(R.id.bottom_button3).performClick();
+        activity.findViewById(R.id.bottom_button1).performClick();
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
     public void homeFeedPagesAndOpensItsScreens() {
         MainActivity activity = openMain();
         ListView list = activity.findViewById(R.id.home_listview);

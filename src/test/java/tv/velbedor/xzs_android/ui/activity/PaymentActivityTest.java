@@ -3,6 +3,7 @@ package tv.velbedor.xzs_android.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,17 @@ public class PaymentActivityTest {
         JSONObject charge = pay(activity, R.id.v2_98_container, R.id.wxpay_container);
         assertEquals("v2_98", charge.getString("body"));
         assertEquals("清华大学的全部视频", charge.getString("subject"));
+    }
+
+    @Test
+    public void anErrorStatusForTheOrderShowsAMessageAndStartsNoPayment() {
+        Backend.failing("/v2/purchase/v2_298");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        activity.findViewById(R.id.v2_298_container).performClick();
+        Backend.await(() -> activity.payDialog.getDialog() != null);
+        activity.payDialog.getDialog().findViewById(R.id.alipay_container).performClick();
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -138,6 +138,15 @@ public class UniversityAndWishScreensTest {
         assertEquals(1, next(activity, TopicActivity.class).getExtras().getInt("topicId"));
     }
 
+    @Test
+    public void anErrorStatusForAUniversityOrAMajorShowsAMessage() {
+        Backend.failing("/v2/(universities|majors)/[^/]+");
+        UniversityActivity university = open(UniversityActivity.class, intent(UniversityActivity.class).putExtra("universityId", 1));
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(university)));
+        MajorActivity major = open(MajorActivity.class, intent(MajorActivity.class).putExtra("majorName", "金融学").putExtra("majorCategoryName", "经济学"));
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(major)));
+    }
+
     /** The university screen's admission score and its score lines tab, as the person sees them. */
     private String scoreLines(String province, String subject) {
         Prefs.setProvince(app, province);

@@ -146,6 +146,10 @@ public class DatabaseScreensTest {
         Intent college = shadowOf(activity).getNextStartedActivity();
         assertEquals("经济学院", college.getStringExtra("collegeName"));
 
+        Backend.failing("/v2/universities/\\d+/colleges/\\d+/videos");
+        CollegeActivity failed = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(failed)));
+        Backend.start();
         CollegeActivity videos = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
         ListView list = videos.findViewById(R.id.list_view);
         Backend.await(() -> list.getAdapter().getCount() == 2);
