@@ -24,6 +24,7 @@ public class GraduallyTextView extends EditText {
     private Paint paint;
     private int textLength;
     private CharSequence text;
+    private CharSequence hint;
     /**
      * Runs 0 to 100 and is set by GraduallyTextUpdateListener on every frame. charStep is the
      * share of that range given to one character.
@@ -59,8 +60,7 @@ public class GraduallyTextView extends EditText {
         setEnabled(false);
         setFocusableInTouchMode(false);
 
-        // Loops from 0 to 100 forever. duration is read only here, so setDuration after
-        // construction leaves this animator unchanged.
+        // Loops from 0 to 100 forever, over duration (setDuration sets it again later).
         animator = ValueAnimator.ofFloat(0, 100)
                 .setDuration(duration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -88,9 +88,10 @@ public class GraduallyTextView extends EditText {
         paint.setColor(getCurrentTextColor());
         paint.setTextSize(getTextSize());
         setMinWidth(getWidth());
-        // Clears the text so the EditText stops drawing it. onDraw paints the saved copy instead,
-        // and reset() puts it back.
+        // Clears the text and hint so the EditText stops drawing them. onDraw paints the saved
+        // copy instead, and reset() puts both back.
         setText("");
+        hint = getHint();
         setHint("");
         animator.start();
         // Example: 5 characters give charStep 20, so each character fades in over 20 units of
@@ -104,10 +105,25 @@ public class GraduallyTextView extends EditText {
         animator.cancel();
         ready = true;
         setText(text);
+        if (hint != null) setHint(hint);
     }
 
     public void setDuration(int duration) {
         this.duration = duration;
+        animator.setDuration(duration);
+    }
+
+    /** A running animation holds this view; it pauses while the view is off the window. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animating) animator.pause();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating) animator.resume();
     }
 
     @Override

@@ -57,9 +57,8 @@ public class RoundMaskLayout extends FrameLayout {
                 Bitmap.Config.ARGB_8888);
         Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
-        // The mask is built once at the first canvas size and reused. Later size changes do not
-        // rebuild it.
-        if (maskBitmap == null) {
+        // The mask is built at the canvas size and reused until that size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
         offscreenCanvas.drawBitmap(maskBitmap, 0f, 0f, maskPaint);

@@ -83,8 +83,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        // Only a redraw is posted. A new ratio applies on the next measure pass.
-        postInvalidate();
+        // A new ratio applies on the measure pass this asks for.
+        requestLayout();
     }
 
     public int getAspectRatioBase() {
@@ -93,5 +93,6 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     public void setAspectRatioBase(int aspectRatioBase) {
         this.aspectRatioBase = aspectRatioBase;
+        requestLayout();
     }
 }
