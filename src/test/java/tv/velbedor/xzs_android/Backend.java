@@ -61,6 +61,27 @@ public final class Backend {
         System.setProperty("xzs.backend.failing", pathPattern);
     }
 
+    /** Opens a screen while the path fails with an error status: it shows a message. */
+    public static <T extends Activity> void openFailing(Class<T> screen, android.content.Intent intent, String path) {
+        failing(path);
+        T activity = org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+        await(() -> "未知错误".equals(snackbar(activity)));
+        start();
+    }
+
+    /** The list's next page fails once with an error status and shows a message; scrolling asks for that page again. */
+    public static void failOnceThenPage(Activity activity, android.widget.ListView list, String path, Callable<Boolean> pageIn) {
+        failing(path);
+        list.setSelection(list.getCount() - 1);
+        await(() -> "未知错误".equals(snackbar(activity)));
+        start();
+        await(() -> {
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            return pageIn.call();
+        });
+    }
+
     private static boolean picassoSet;
 
     private static final class LoopbackDownloader extends UrlConnectionDownloader {

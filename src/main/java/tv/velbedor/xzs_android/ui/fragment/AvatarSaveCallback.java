@@ -22,8 +22,10 @@ class AvatarSaveCallback implements Callback<APIResult<User>> {
 
     @Override
     public void onResponse(Call<APIResult<User>> call, Response<APIResult<User>> response) {
+        // The screen was left before the answer came.
+        if (owner.owner.owner.getActivity() == null) return;
         ((BaseActivity) owner.owner.owner.getActivity()).hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // The avatar URL returned by the server is stored, not the one sent. The list is then
             // redrawn so the new avatar shows.
             Prefs.setAvatarUrl(owner.owner.owner.getContext(), response.body().payload.avatarUrl);
@@ -36,6 +38,7 @@ class AvatarSaveCallback implements Callback<APIResult<User>> {
 
     @Override
     public void onFailure(Call<APIResult<User>> call, Throwable t) {
+        if (owner.owner.owner.getActivity() == null) return;
         ((BaseActivity) owner.owner.owner.getActivity()).hideLoading();
         ((BaseActivity) owner.owner.owner.getActivity()).showSnackbar(owner.owner.owner
                 .getString(R.string.network_error), false);

@@ -28,6 +28,12 @@ class AvatarTokenCallback implements Callback<Uptoken> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onResponse(Call<Uptoken> call, Response<Uptoken> response) {
+        // The screen was left before the answer came.
+        if (owner.getActivity() == null) return;
+        if (response.body() == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         com.qiniu.android.storage.UploadManager uploadManager = ApiClient.newUploadManager();
         // The key is "avatar/" plus the username plus epoch milliseconds, e.g. "amy" at
         // 1500000000000 gives "avatar/amy1500000000000".
@@ -41,6 +47,7 @@ class AvatarTokenCallback implements Callback<Uptoken> {
      */
     @Override
     public void onFailure(Call<Uptoken> call, Throwable t) {
+        if (owner.getActivity() == null) return;
         ((BaseActivity) owner.getActivity()).hideLoading();
         ((BaseActivity) owner.getActivity()).showSnackbar(owner.getString(R.string.network_error), false);
     }

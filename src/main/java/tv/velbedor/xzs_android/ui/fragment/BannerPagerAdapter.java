@@ -18,8 +18,9 @@ class BannerPagerAdapter extends PagerAdapter
 	@Override
 	public int getCount() {
 		// An effectively endless page count lets the banner keep scrolling; every position maps
-		// back to a real dot view by modulo.
-		return Integer.MAX_VALUE;
+		// back to a real dot view by modulo. With fewer than four slides the pager's neighbouring
+		// pages would share a view, so the count is then the slide count.
+		return banner.dots.size() < 4 ? banner.dots.size() : Integer.MAX_VALUE;
 	}
 
 	@Override

@@ -20,7 +20,9 @@ class CollegesLoadCallback implements Callback<APIResult<CollegesWrapper>> {
     }
 
     @Override public void onResponse(Call<APIResult<CollegesWrapper>> call, Response<APIResult<CollegesWrapper>> response) {
-        if (response.body().code == 0) {
+        // The screen was left before the answer came.
+        if (fragment.getActivity() == null) return;
+        if (response.body() != null && response.body().code == 0) {
             // Kept on the fragment so a recreated view can rebind without fetching again.
             fragment.colleges = response.body().payload.colleges;
             fragment.adapter.setColleges(fragment.colleges);
@@ -30,6 +32,7 @@ class CollegesLoadCallback implements Callback<APIResult<CollegesWrapper>> {
     }
 
     @Override public void onFailure(Call<APIResult<CollegesWrapper>> call, Throwable t) {
+        if (fragment.getActivity() == null) return;
         ((BaseActivity)fragment.getActivity()).hideLoading();
         ((BaseActivity)fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }

@@ -38,10 +38,10 @@ public class CommentNotificationFragment extends BaseFragment {
   private View rootView;
   private ListView listView;
   /**
-   * This is the page number of the last request. It starts at 1, loadMore advances it and refresh
-   * sets it back to 1.
+   * This is the page number of the last request; a failed one is stepped back. It starts at 1,
+   * loadMore advances it and refresh sets it back to 1.
    */
-  private int page = 1;
+  int page = 1;
   View footerView;
   TextView footerText;
 

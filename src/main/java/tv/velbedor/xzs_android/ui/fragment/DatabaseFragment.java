@@ -64,7 +64,8 @@ public class DatabaseFragment extends BaseFragment {
     majorsTab.setOnClickListener(new MajorsTabClickListener(this));
     batchTab.setOnClickListener(new BatchTabClickListener(this));
 
-    // add fragments to viewpager
+    // add fragments to viewpager, once however often the view is built
+    fragments.clear();
     fragments.add(universitiesFragment);
     fragments.add(majorsFragment);
     fragments.add(batchFragment);

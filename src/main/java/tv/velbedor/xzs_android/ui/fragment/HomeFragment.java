@@ -41,9 +41,10 @@ public class HomeFragment extends BaseFragment {
     boolean allLoaded = false;
     boolean isEmpty = false;
     /**
-     * Page of the last topics request; the first request in onCreateView asks for page 1.
+     * Page of the last topics request (a failed one is stepped back); the first request in
+     * onCreateView asks for page 1.
      */
-    private int page = 1;
+    int page = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ class LoadCommentsCallback implements Callback<APIResult<CommentNotificationsWra
 	@Override
 	public void onResponse(Call<APIResult<CommentNotificationsWrapper>> call,
 			Response<APIResult<CommentNotificationsWrapper>> response) {
-		if (response.body().code == 0) {
+		if (response.body() != null && response.body().code == 0) {
 			fragment.adapter.appendNotifications(response.body().payload.commentNotifications);
 			fragment.loading = false;
 
@@ -29,15 +29,20 @@ class LoadCommentsCallback implements Callback<APIResult<CommentNotificationsWra
 			}
 		} else {
 			((BaseActivity) fragment.getActivity()).showApiError(response.body());
+			// The same page can be asked for again.
+			fragment.page--;
+			fragment.loading = false;
 		}
 	}
 
 	/**
-	 * On failure only a snackbar is shown, and the page counter keeps its incremented value.
+	 * On failure a snackbar is shown, and the same page can be asked for again.
 	 */
 	@Override
 	public void onFailure(Call<APIResult<CommentNotificationsWrapper>> call, Throwable t) {
 		((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
+		fragment.page--;
+		fragment.loading = false;
 	}
 	
 	final CommentNotificationFragment fragment;

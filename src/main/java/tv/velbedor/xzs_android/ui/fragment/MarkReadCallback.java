@@ -28,7 +28,7 @@ class MarkReadCallback implements Callback<APIResult<Object>> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             owner.owner.notificationAdapter.getNotifications()[position].isRead = true;
             // The score drops once for each unread notification the server confirms as read.
             Prefs.bonusScore = Prefs.bonusScore - 1;

@@ -20,7 +20,7 @@ class MarkReadCallback2 implements Callback<APIResult<Object>> {
 	@Override
 	public void onResponse(Call<APIResult<Object>> call,
 			Response<APIResult<Object>> response) {
-		if (response.body().code == 0) {
+		if (response.body() != null && response.body().code == 0) {
 			listener.fragment.adapter.getNotifications()[position].isRead = true;
 			// The local score drops by one for each notification marked read, and the badge is
 			// then recomputed from it.

@@ -124,10 +124,10 @@ public class MeFragment extends BaseFragment
 					imageUrl = cursor.getString(columnIndex);
 					cursor.close();
 				}
-				catch (NullPointerException e)
+				catch (RuntimeException e)
 				{
-					// A null anywhere in this lookup abandons the upload quietly, before the
-					// loading indicator is shown.
+					// A null, an empty cursor or a missing column in this lookup abandons the
+					// upload quietly, before the loading indicator is shown.
 					return;
 				}
 			}

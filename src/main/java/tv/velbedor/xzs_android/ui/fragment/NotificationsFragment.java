@@ -31,10 +31,10 @@ public class NotificationsFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_notifications, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab);
-        // Both child fragments are created again each time the view is created, and the adapter
-        // always returns these two instances.
-        systemFragment = new SystemNotificationsFragment();
-        topicFragment = new CommentNotificationFragment();
+        // Both child fragments are created once, as the pager keeps them across views, and the
+        // adapter always returns these two instances.
+        if (systemFragment == null) systemFragment = new SystemNotificationsFragment();
+        if (topicFragment == null) topicFragment = new CommentNotificationFragment();
         pagerAdapter = new TabsAdapter();
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -23,10 +23,8 @@ class NotificationsPageCallback implements Callback<APIResult<SubscribeNotificat
     @Override
     public void onResponse
     (Call<APIResult<SubscribeNotificationsWrapper>> call, Response<APIResult<SubscribeNotificationsWrapper>> response) {
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             owner.notificationAdapter.appendNotifications(response.body().payload.subscribeNotifications);
-            // The loading flag is cleared only on success; after an error code or a network
-            // failure it stays set.
             owner.loading = false;
 
             if (response.body().payload.subscribeNotifications.length == 0) {
@@ -35,11 +33,16 @@ class NotificationsPageCallback implements Callback<APIResult<SubscribeNotificat
             }
         } else {
             ((BaseActivity) owner.getActivity()).showApiError(response.body());
+            // The same page can be asked for again.
+            owner.page--;
+            owner.loading = false;
         }
     }
 
     @Override
     public void onFailure(Call<APIResult<SubscribeNotificationsWrapper>> call, Throwable t) {
         ((BaseActivity) owner.getActivity()).showSnackbar(owner.getString(R.string.network_error), false);
+        owner.page--;
+        owner.loading = false;
     }
 }

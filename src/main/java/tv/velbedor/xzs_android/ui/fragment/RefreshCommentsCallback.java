@@ -23,7 +23,7 @@ class RefreshCommentsCallback implements Callback<APIResult<CommentNotifications
 		((BaseActivity) fragment.getActivity()).hideLoading();
 		// This is set even when the server returns an error code.
 		fragment.initialLoadDone = true;
-		if (response.body().code == 0) {
+		if (response.body() != null && response.body().code == 0) {
 			fragment.adapter.setNotifications(response.body().payload.commentNotifications);
 			// A page shorter than the requested 10 means nothing more to fetch. For example, 7
 			// rows hides the footer, while 10 rows keeps it.

@@ -21,8 +21,10 @@ class SliderCallback implements Callback<APIResult<SliderVideosWrapper>> {
 
     @Override
     public void onResponse(Call<APIResult<SliderVideosWrapper>> call, Response<APIResult<SliderVideosWrapper>> response) {
+        // The screen was left before the answer came.
+        if (fragment.getActivity() == null) return;
         ((BaseActivity) fragment.getActivity()).hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             fragment.adapter.setSliderVideos(response.body().payload.sliderVideos);
 
         } else {
@@ -32,6 +34,7 @@ class SliderCallback implements Callback<APIResult<SliderVideosWrapper>> {
 
     @Override
     public void onFailure(Call<APIResult<SliderVideosWrapper>> call, Throwable t) {
+        if (fragment.getActivity() == null) return;
         ((BaseActivity) fragment.getActivity()).hideLoading();
         ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }

@@ -26,7 +26,7 @@ class SubscribeNotificationsCallback implements Callback<APIResult<SubscribeNoti
         ((BaseActivity)fragment.getActivity()).hideLoading();
         fragment.refreshing = true;
         // A code of 0 means success; any other code is passed to the activity's API error display.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             fragment.notificationAdapter.setNotifications(response.body().payload.subscribeNotifications);
             // A page with fewer than 10 items is treated as the last one. For example, 7 items
             // marks everything loaded and hides the loading footer.

@@ -33,7 +33,7 @@ public class SystemNotificationsFragment extends BaseFragment {
     boolean allLoaded = false;
     boolean refreshing = false;
 
-    private int page = 1;
+    int page = 1;
 
     /**
      * The page number goes up before the request, so the first call asks for page 2.

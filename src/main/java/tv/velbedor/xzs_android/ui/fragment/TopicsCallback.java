@@ -23,7 +23,7 @@ class TopicsCallback implements Callback<APIResult<TopicsWrapper>> {
     @Override
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
         // Code 0 means success; any other code is shown as an API error.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             fragment.adapter.appendTopics(response.body().payload.topics);
             fragment.isLoading = false;
             //数据为空了
@@ -33,6 +33,9 @@ class TopicsCallback implements Callback<APIResult<TopicsWrapper>> {
             }
         } else {
             ((BaseActivity) fragment.getActivity()).showApiError(response.body());
+            // The same page can be asked for again.
+            fragment.page--;
+            fragment.isLoading = false;
         }
     }
 
@@ -40,6 +43,8 @@ class TopicsCallback implements Callback<APIResult<TopicsWrapper>> {
     public void onFailure(Call<APIResult<TopicsWrapper>> call, Throwable t) {
         ((BaseActivity) fragment.getActivity()).hideLoading();
         ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
+        fragment.page--;
+        fragment.isLoading = false;
     }
 
 }

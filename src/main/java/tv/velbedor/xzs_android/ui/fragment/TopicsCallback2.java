@@ -23,7 +23,7 @@ class TopicsCallback2 implements Callback<APIResult<TopicsWrapper>> {
     public void onResponse(Call<APIResult<TopicsWrapper>> call, Response<APIResult<TopicsWrapper>> response) {
         ((BaseActivity) host.getActivity()).hideLoading();
         // Code 0 means success. Any other code passes the whole body to showApiError.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             host.adapter.setTopics(response.body().payload.topics);
             host.isEmpty = true;
         } else {

@@ -40,7 +40,7 @@ public class UniversitiesFragment extends BaseFragment {
     boolean loading = false;
     boolean hasMore = true;
 
-    private int page = 1;
+    int page = 1;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

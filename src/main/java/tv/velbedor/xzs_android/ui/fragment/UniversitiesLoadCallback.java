@@ -24,19 +24,27 @@ class UniversitiesLoadCallback implements Callback<APIResult<UniversitiesWrapper
 
     @Override
     public void onResponse(Call<APIResult<UniversitiesWrapper>> call, final Response<APIResult<UniversitiesWrapper>> response) {
+        // The screen was left before the answer came.
+        if (fragment.getActivity() == null) return;
         ((BaseActivity)fragment.getActivity()).hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // The append is posted to the main looper so the adapter and footer text change on the
             // UI thread.
             Handler mainHandler = new Handler(fragment.getContext().getMainLooper());
             mainHandler.post(new UniversitiesPostRunnable(this, response));
         } else {
             ((BaseActivity)fragment.getActivity()).showApiError(response.body());
+            // The same page can be asked for again.
+            fragment.page--;
+            fragment.loading = false;
         }
     }
     @Override
     public void onFailure(Call<APIResult<UniversitiesWrapper>> call, Throwable t) {
+        if (fragment.getActivity() == null) return;
         ((BaseActivity)fragment.getActivity()).hideLoading();
         ((BaseActivity)fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
+        fragment.page--;
+        fragment.loading = false;
     }
 }

@@ -23,8 +23,10 @@ class UniversitiesRefreshCallback implements Callback<APIResult<UniversitiesWrap
 
     @Override
     public void onResponse(Call<APIResult<UniversitiesWrapper>> call,final Response<APIResult<UniversitiesWrapper>> response) {
+        // The screen was left before the answer came.
+        if (fragment.getActivity() == null) return;
         ((BaseActivity)fragment.getActivity()).hideLoading();
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             // Paging is re-enabled on every successful first-page response.
             fragment.hasMore = true;
             // The replacement is posted to the main looper so adapter and footer updates run on
@@ -37,6 +39,7 @@ class UniversitiesRefreshCallback implements Callback<APIResult<UniversitiesWrap
     }
     @Override
     public void onFailure(Call<APIResult<UniversitiesWrapper>> call, Throwable t) {
+        if (fragment.getActivity() == null) return;
         ((BaseActivity)fragment.getActivity()).hideLoading();
         ((BaseActivity)fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }

@@ -33,7 +33,7 @@ class UniversitiesScrollListener implements AbsListView.OnScrollListener {
         // all_loaded, and hasMore is set.
         if (visibleItemCount > 0
                 && scrollState == SCROLL_STATE_IDLE && !fragment.loading
-                && fragment.loadingText.getText() != fragment.getString(R.string.all_loaded) && fragment.hasMore) {
+                && !fragment.getString(R.string.all_loaded).contentEquals(fragment.loadingText.getText()) && fragment.hasMore) {
             // Set before the request so repeated idle events cannot start duplicate loads.
             fragment.loading = true;
             fragment.loadNextPage();

@@ -28,11 +28,13 @@ class UniversityMajorsCallback implements Callback<APIResult<UniversityMajorsWra
     @Override
 
     public void onResponse(Call<APIResult<UniversityMajorsWrapper>> call, Response<APIResult<UniversityMajorsWrapper>> response) {
+        // The screen was left before the answer came.
+        if (fragment.getActivity() == null) return;
         ((BaseActivity) fragment.getActivity()).hideLoading();
         // Code 0 means success. The array is stored on the fragment first so a later view rebuild
         // reuses it, then handed to the adapter. Any other code passes the whole body to
         // showApiError.
-        if (response.body().code == 0) {
+        if (response.body() != null && response.body().code == 0) {
             fragment.majors = response.body().payload.majors;
             fragment.adapter.setMajors(fragment.majors);
         } else {
@@ -43,6 +45,7 @@ class UniversityMajorsCallback implements Callback<APIResult<UniversityMajorsWra
     @Override
 
     public void onFailure(Call<APIResult<UniversityMajorsWrapper>> call, Throwable t) {
+        if (fragment.getActivity() == null) return;
         ((BaseActivity) fragment.getActivity()).hideLoading();
         ((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
     }

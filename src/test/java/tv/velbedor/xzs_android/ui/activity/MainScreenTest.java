@@ -183,6 +183,10 @@ public class MainScreenTest {
 
     @Test
     public void homeFeedPagesAndOpensItsScreens() {
+        Backend.failing("/v2/videos/recommends");
+        MainActivity failed = openMain();
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(failed)));
+        Backend.start();
         MainActivity activity = openMain();
         ListView list = activity.findViewById(R.id.home_listview);
         Backend.await(() -> list.getAdapter().getCount() == 2 + 5 + 1);
@@ -203,10 +207,9 @@ public class MainScreenTest {
         activity.findViewById(R.id.search_button).performClick();
         next(activity, SearchTopicsActivity.class);
 
-        for (int count : new int[]{2 + 10 + 1, 2 + 13 + 1}) {
-            row(list, list.getCount() - 1);
-            Backend.await(() -> list.getAdapter().getCount() == count);
-        }
+        Backend.failOnceThenPage(activity, list, "/v2/topics", () -> list.getAdapter().getCount() == 2 + 10 + 1);
+        row(list, list.getCount() - 1);
+        Backend.await(() -> list.getAdapter().getCount() == 2 + 13 + 1);
         row(list, list.getCount() - 1);
         Backend.await(() -> app.getString(R.string.all_loaded).equals(
                 ((android.widget.TextView) activity.findViewById(R.id.loading_text)).getText().toString()));
@@ -218,8 +221,7 @@ public class MainScreenTest {
         ListView list = activity.findViewById(R.id.home_listview);
         Backend.await(() -> list.getAdapter().getCount() == 2 + 5 + 1);
         ViewPager swiped = row(list, 0).findViewById(R.id.slider_view_pager);
-        swiped.setCurrentItem(1);
-        swiped.setCurrentItem(2);
+        for (int page : new int[]{1, 2, 3, 2}) swiped.setCurrentItem(page);
         ((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
         View slider = row(list, 0);
         ((ViewPager) slider.findViewById(R.id.slider_view_pager)).setCurrentItem(1);
@@ -276,8 +278,7 @@ public class MainScreenTest {
 
         ListView system = notifications.systemFragment.getView().findViewById(R.id.list_view);
         Backend.await(() -> system.getAdapter().getCount() == 10 + 1);
-        row(system, system.getCount() - 1);
-        Backend.await(() -> system.getAdapter().getCount() == 12 + 1);
+        Backend.failOnceThenPage(activity, system, "/v2/notifications/subscribe_notifications", () -> system.getAdapter().getCount() == 12 + 1);
         system.performItemClick(null, 0, 0);
         Intent video = next(activity, VideoActivity.class);
         assertEquals(4, video.getIntExtra("videoId", 0));
@@ -293,8 +294,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView comments = notifications.topicFragment.getView().findViewById(R.id.list_view);
         Backend.await(() -> comments.getAdapter().getCount() == 10 + 1);
-        row(comments, comments.getCount() - 1);
-        Backend.await(() -> comments.getAdapter().getCount() >= 11 + 1);
+        Backend.failOnceThenPage(activity, comments, "/v2/notifications/comment_notifications", () -> comments.getAdapter().getCount() >= 11 + 1);
         comments.performItemClick(null, 0, 0);
         assertEquals(8, next(activity, VideoActivity.class).getIntExtra("videoId", 0));
         Backend.await(() -> Backend.call(api.getCommentNotifications(replier, 1, 10)).payload.commentNotifications[0].isRead);
@@ -376,6 +376,24 @@ public class MainScreenTest {
         }
     }
 
+    private MainActivity pickAvatar(Uri picked) {
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(activity, 3).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        return activity;
+    }
+
+    /** A gallery whose pictures have no rows. */
+    public static class EmptyGallery extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new android.database.MatrixCursor(projection); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarChangeUploadsThePictureAndTheHeaderShowsIt() throws Exception {
@@ -386,10 +404,20 @@ public class MainScreenTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity activity = openMain();
-        activity.findViewById(R.id.bottom_button4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tab(activity, 3).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("gallery.example", new EmptyGallery());
+        MainActivity unresolved = pickAvatar(Uri.parse("content://gallery.example/1"));
+        assertNull(unresolved.getSupportFragmentManager().findFragmentByTag("loading"));
+        // The token, the upload or the profile change fails: a message, and no avatar.
+        for (String[] fails : new String[][]{{"/v2/uptoken", app.getString(R.string.network_error)},
+                {"/", app.getString(R.string.network_error)}, {"/v2/users", "未知错误"}}) {
+            Backend.failing(fails[0]);
+            MainActivity failed = pickAvatar(Uri.fromFile(picked));
+            Backend.await(() -> fails[1].equals(Backend.snackbar(failed)));
+            assertNull(failed.getSupportFragmentManager().findFragmentByTag("loading"));
+            assertNull(Prefs.getAvatarUrl(app));
+        }
+        Backend.start();
+        MainActivity activity = pickAvatar(Uri.fromFile(picked));
         Backend.await(() -> Prefs.getAvatarUrl(app) != null);
         assertEquals(Prefs.getAvatarUrl(app), Backend.call(api.getUser(Prefs.getToken(app))).payload.avatarUrl);
         assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(Prefs.getAvatarUrl(app)));
@@ -414,14 +442,24 @@ public class MainScreenTest {
 
         File picked = new File(app.getCacheDir(), "shot.png");
         Files.write(picked.toPath(), "截图的字节".getBytes("UTF-8"));
+        FeedbackActivity notStored = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) notStored.findViewById(R.id.content_edit_text)).setText("图没传上");
+        notStored.findViewById(R.id.pick_image_button).performClick();
+        Intent pick = shadowOf(notStored).getNextStartedActivityForResult().intent;
+        shadowOf(notStored).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Backend.failing("/");
+        notStored.findViewById(R.id.submit_button).performClick();
+        Backend.await(() -> app.getString(R.string.network_error).equals(Backend.snackbar(notStored)));
+        assertFalse(notStored.isFinishing());
+
+        String feedbacks = Backend.start() + "feedbacks";
         FeedbackActivity withImage = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) withImage.findViewById(R.id.content_edit_text)).setText("截图如下");
         withImage.findViewById(R.id.pick_image_button).performClick();
-        Intent pick = shadowOf(withImage).getNextStartedActivityForResult().intent;
+        pick = shadowOf(withImage).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(withImage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         withImage.findViewById(R.id.submit_button).performClick();
-        String feedbacks = Backend.start() + "feedbacks";
         Backend.await(() -> new String(fetch(feedbacks), "UTF-8").contains("截图如下"));
         JsonObject stored = null;
         for (JsonElement f : JsonParser.parseString(new String(fetch(feedbacks), "UTF-8")).getAsJsonObject().getAsJsonArray("payload")) {
@@ -429,5 +467,6 @@ public class MainScreenTest {
         }
         assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(stored.get("image_url").getAsString()));
         assertTrue(withImage.isFinishing());
+        assertFalse(new String(fetch(feedbacks), "UTF-8").contains("图没传上"));
     }
 }

@@ -99,12 +99,20 @@ public class UniversityAndWishScreensTest {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.getOnItemClickListener().onItemClick(list, null, 0, 0);
-        // Page 2 is asked for when the scroll comes to rest.
+        // Page 2 is asked for when the scroll comes to rest; when it fails, the next rest asks for it again.
+        Backend.failing("/v2/universities");
+        scrollAndRest(list);
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
+        Backend.start();
+        scrollAndRest(list);
+        listed(activity, 7);
+        assertEquals(2, next(activity, UniversityActivity.class).getIntExtra("universityId", 0));
+    }
+
+    private static void scrollAndRest(ListView list) {
         for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
             ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ReflectionHelpers.ClassParameter.from(int.class, state));
         }
-        listed(activity, 7);
-        assertEquals(2, next(activity, UniversityActivity.class).getIntExtra("universityId", 0));
     }
 
     @Test
@@ -145,6 +153,23 @@ public class UniversityAndWishScreensTest {
         Backend.await(() -> "未知错误".equals(Backend.snackbar(university)));
         MajorActivity major = open(MajorActivity.class, intent(MajorActivity.class).putExtra("majorName", "金融学").putExtra("majorCategoryName", "经济学"));
         Backend.await(() -> "未知错误".equals(Backend.snackbar(major)));
+
+        Backend.failing("/v2/universities/\\d+/majors");
+        UniversityActivity majors = open(UniversityActivity.class, intent(UniversityActivity.class).putExtra("universityId", 1));
+        ((ViewPager) majors.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(majors)));
+    }
+
+    @Test
+    public void leavingTheUniversityBeforeItsTabsLoadIsNoCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<UniversityActivity> screen =
+                Robolectric.buildActivity(UniversityActivity.class, intent(UniversityActivity.class).putExtra("universityId", 1)).setup();
+        ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The university screen's admission score and its score lines tab, as the person sees them. */

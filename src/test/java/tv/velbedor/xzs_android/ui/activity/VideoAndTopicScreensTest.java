@@ -94,26 +94,6 @@ public class VideoAndTopicScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next page fails once with an error status and shows a message; the next scroll asks for that page again. */
-    private static void failOnceThenPage(BaseActivity activity, ListView list, String path, java.util.concurrent.Callable<Boolean> pageIn) {
-        Backend.failing(path);
-        scrollToEnd(list);
-        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
-        Backend.start();
-        Backend.await(() -> {
-            scrollToEnd(list);
-            return pageIn.call();
-        });
-    }
-
-    /** Opens a screen while the path fails with an error status: it shows a message. */
-    private static <T extends BaseActivity> void openFailing(Class<T> screen, Intent intent, String path) {
-        Backend.failing(path);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.await(() -> "未知错误".equals(Backend.snackbar(activity)));
-        Backend.start();
-    }
-
     private static void postComment(VideoActivity activity, String text) {
         EditText box = activity.findViewById(R.id.comment_edit_text);
         box.setText(box.getText() + text);
@@ -165,8 +145,8 @@ public class VideoAndTopicScreensTest {
     public void theVideoScreenShowsAMessageWhenAPartFailsOrACommentIsRefused() throws Exception {
         logIn(Backend.USER_PHONE, Backend.USER_PASSWORD);
         Intent intent = new Intent(app, VideoActivity.class).putExtra("videoId", 1).putExtra("topicId", 1);
-        openFailing(VideoActivity.class, intent, "/v2/videos/\\d+/comments");
-        openFailing(VideoActivity.class, intent, "/v2/topics/\\d+");
+        Backend.openFailing(VideoActivity.class, intent, "/v2/videos/\\d+/comments");
+        Backend.openFailing(VideoActivity.class, intent, "/v2/topics/\\d+");
 
         VideoActivity activity = openVideo(1, 1);
         Backend.failing("/v2/users/favor_video");
@@ -237,13 +217,13 @@ public class VideoAndTopicScreensTest {
         CloudPushService push = AlibabaSDK.getService(CloudPushService.class);
         push.account = null;
         Intent intent = new Intent(app, TopicActivity.class).putExtra("topicId", 1);
-        openFailing(TopicActivity.class, intent, "/v2/topics/\\d+");
+        Backend.openFailing(TopicActivity.class, intent, "/v2/topics/\\d+");
         TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         Backend.await(() -> activity.adapter.getTopic() != null);
         assertEquals("北京大学", activity.getSupportActionBar().getTitle());
         assertEquals(5, activity.adapter.getTopic().videos.length);
         ListView list = activity.findViewById(R.id.topic_content_view);
-        failOnceThenPage(activity, list, "/v2/topics/\\d+", () -> activity.adapter.getTopic().videos.length == 6);
+        Backend.failOnceThenPage(activity, list, "/v2/topics/\\d+", () -> activity.adapter.getTopic().videos.length == 6);
         scrollToEnd(list);
         Backend.await(() -> activity.noMoreData);
         assertEquals(app.getString(R.string.all_loaded), activity.loadingTextView.getText().toString());
@@ -262,12 +242,12 @@ public class VideoAndTopicScreensTest {
     @Test
     public void topicCollectionByNamePages() {
         Intent intent = new Intent(app, TopicCollectionActivity.class).putExtra("topicCollectionName", "名校巡礼");
-        openFailing(TopicCollectionActivity.class, intent, "/v2/topic_collections/.*");
+        Backend.openFailing(TopicCollectionActivity.class, intent, "/v2/topic_collections/.*");
         TopicCollectionActivity activity = Robolectric.buildActivity(TopicCollectionActivity.class, intent).setup().get();
         Backend.await(() -> activity.collection != null);
         assertEquals(5, activity.adapter.getCount());
         ListView list = activity.findViewById(R.id.list_view);
-        failOnceThenPage(activity, list, "/v2/topic_collections/.*", () -> activity.adapter.getCount() == 7);
+        Backend.failOnceThenPage(activity, list, "/v2/topic_collections/.*", () -> activity.adapter.getCount() == 7);
         scrollToEnd(list);
         Backend.await(() -> activity.noMoreData);
     }
@@ -279,7 +259,7 @@ public class VideoAndTopicScreensTest {
         Backend.await(() -> activity.adapter.getTopics() != null);
         assertEquals(10, activity.adapter.getCount());
         ListView list = activity.findViewById(R.id.topics_list_view);
-        failOnceThenPage(activity, list, "/v2/topics", () -> activity.adapter.getCount() == 11);
+        Backend.failOnceThenPage(activity, list, "/v2/topics", () -> activity.adapter.getCount() == 11);
         scrollToEnd(list);
         Backend.await(() -> activity.noMoreData);
 
@@ -341,7 +321,7 @@ public class VideoAndTopicScreensTest {
         FollowedTopicsActivity activity = Robolectric.buildActivity(FollowedTopicsActivity.class).setup().get();
         Backend.await(() -> activity.adapter.getCount() == 10);
         ListView list = activity.findViewById(R.id.list_view);
-        failOnceThenPage(activity, list, "/v2/users/followed_topics", () -> activity.adapter.getCount() == 11);
+        Backend.failOnceThenPage(activity, list, "/v2/users/followed_topics", () -> activity.adapter.getCount() == 11);
         scrollToEnd(list);
         Backend.await(() -> activity.hasMore);
         assertEquals("已全部加载完毕", activity.footerText.getText().toString());

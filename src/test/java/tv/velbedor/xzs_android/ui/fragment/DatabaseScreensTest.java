@@ -58,6 +58,10 @@ public class DatabaseScreensTest {
         DatabaseFragment fragment = new DatabaseFragment();
         BaseActivity activity = host(fragment);
         assertEquals(3, fragment.viewPager.getAdapter().getCount());
+        // Its view built again, as when it comes back from the back stack, it still has three pages.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(3, fragment.viewPager.getAdapter().getCount());
         fragment.majorsTab.performClick();
         assertEquals(1, fragment.viewPager.getCurrentItem());
         fragment.batchTab.performClick();
@@ -139,6 +143,10 @@ public class DatabaseScreensTest {
 
     @Test
     public void collegesOpenTheirVideos() {
+        Backend.failing("/v2/universities/\\d+/colleges");
+        BaseActivity failed = host(CollegesFragment.newInstance(1));
+        Backend.await(() -> "未知错误".equals(Backend.snackbar(failed)));
+        Backend.start();
         CollegesFragment fragment = CollegesFragment.newInstance(1);
         BaseActivity activity = host(fragment);
         Backend.await(() -> fragment.adapter.getCount() == 2);
@@ -146,10 +154,7 @@ public class DatabaseScreensTest {
         Intent college = shadowOf(activity).getNextStartedActivity();
         assertEquals("经济学院", college.getStringExtra("collegeName"));
 
-        Backend.failing("/v2/universities/\\d+/colleges/\\d+/videos");
-        CollegeActivity failed = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
-        Backend.await(() -> "未知错误".equals(Backend.snackbar(failed)));
-        Backend.start();
+        Backend.openFailing(CollegeActivity.class, college, "/v2/universities/\\d+/colleges/\\d+/videos");
         CollegeActivity videos = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
         ListView list = videos.findViewById(R.id.list_view);
         Backend.await(() -> list.getAdapter().getCount() == 2);
