@@ -20,9 +20,10 @@ class TopicUnfollowCallback implements Callback<APIResult<Object>> {
 
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
-        // Any response, whatever its code, removes the topic's push tag, named "topic-" plus the
-        // id, e.g. topic-42.
-        AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.adapter.topic.id, new TopicTagCallback(this));
+        // A confirmed unfollow removes the topic's push tag, named "topic-" plus the id, e.g.
+        // topic-42.
+        if (response.body() != null && response.body().code == 0)
+            AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.adapter.topic.id, new TopicTagCallback(this));
     }
 
     @Override

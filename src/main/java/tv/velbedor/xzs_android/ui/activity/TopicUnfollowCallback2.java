@@ -19,9 +19,9 @@ class TopicUnfollowCallback2 implements Callback<APIResult<Object>> {
 
     @Override
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
-        // Runs on any HTTP response, whatever its code, and drops this topic's push tag. For topic
-        // id 42 the tag is "topic-42".
-        AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.topic.id, new TopicTagRemoveCallback(this));
+        // A confirmed unfollow drops this topic's push tag. For topic id 42 the tag is "topic-42".
+        if (response.body() != null && response.body().code == 0)
+            AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.topic.id, new TopicTagRemoveCallback(this));
     }
 
     @Override

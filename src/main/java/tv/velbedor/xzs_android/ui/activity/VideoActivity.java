@@ -674,16 +674,18 @@ public class VideoActivity extends BaseActivity implements ShareListener {
             convertView.setOnClickListener(new CommentReplyClickListener(
                     this, comment));
 
-            // The avatar URL is normalised first. A malformed URL is only logged, and the row is
-            // still returned.
+            // The avatar URL is normalised first. A malformed URL is logged, and the row is still
+            // returned; its avatar view drops a recycled row's request and shows the placeholder.
             try {
                 com.squareup.picasso.Picasso.with(context).load(ImageUrlHelper.normalize(comment.commentator.avatarUrl))
                         .placeholder(R.drawable.loading_bg).fit().centerCrop()
                         .into(holder.avatarImageView);
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                com.squareup.picasso.Picasso.with(context).load((String) null).placeholder(R.drawable.loading_bg).into(holder.avatarImageView);
             } catch (URISyntaxException e1) {
                 e1.printStackTrace();
+                com.squareup.picasso.Picasso.with(context).load((String) null).placeholder(R.drawable.loading_bg).into(holder.avatarImageView);
             }
 
             return convertView;

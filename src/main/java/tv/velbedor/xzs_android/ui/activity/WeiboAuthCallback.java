@@ -22,12 +22,14 @@ class WeiboAuthCallback implements WeiboAuthListener {
         // The loading shown here is hidden later by the profile or backend login callbacks.
         owner.activity.showLoading();
         Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
-        // Only a valid session goes on to fetch the profile.
+        // Only a valid session goes on to fetch the profile; otherwise loading is hidden again.
         if (token.isSessionValid()) {
             UsersAPI mUsersAPI = new UsersAPI(owner.activity.self, "YOUR_WEIBO_APP_KEY", token);
             // The uid is a string but show() takes a long. The token is passed on for the backend
             // login.
             mUsersAPI.show(Long.parseLong(token.getUid()), new WeiboUserInfoListener(this, token));//外部类实例传入内部参数
+        } else {
+            owner.activity.hideLoading();
         }
     }
 

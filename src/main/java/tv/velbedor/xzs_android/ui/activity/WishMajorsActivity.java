@@ -56,6 +56,7 @@ public class WishMajorsActivity extends BaseActivity {
             String line;
             while ((line = in.readLine()) != null)
                 buf.append(line);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
