@@ -328,6 +328,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void notificationsWhoseViewWasBuiltAgainStillRefreshTheirLists() throws Exception {
+        logIn();
+        MainActivity activity = openMain();
+        activity.findViewById(R.id.bottom_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tv.velbedor.xzs_android.ui.fragment.NotificationsFragment notifications =
+                (tv.velbedor.xzs_android.ui.fragment.NotificationsFragment) tab(activity, 2);
+        activity.getSupportFragmentManager().beginTransaction().detach(notifications).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(notifications).commitNow();
+        activity.findViewById(R.id.bottom_button1).performClick();
+        activity.findViewById(R.id.bottom_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notifications.systemFragment.isAdded());
+        assertTrue(notifications.topicFragment.isAdded());
+    }
+
+    @Test
     public void logoutClearsPrefsUnbindsPushAndHidesTheBadge() throws Exception {
         logIn();
         CloudPushService push = AlibabaSDK.getService(CloudPushService.class);
