@@ -10,17 +10,17 @@ import android.widget.VideoView;
  * the controller and the callback the app hands it.
  */
 public class UniversalVideoView extends VideoView {
-    /** Player events: a(boolean) scale change, a pause, b start, c buffering start, d buffering end. */
-    public interface a_2 {
-        void a(boolean fullscreen);
+    /** Player events. */
+    public interface VideoViewCallback {
+        void onScaleChange(boolean isFullscreen);
 
-        void a(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void b(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void c(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void d(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
     public UniversalVideoView(Context context, AttributeSet attrs) {
@@ -30,6 +30,6 @@ public class UniversalVideoView extends VideoView {
     public void setMediaController(UniversalMediaController controller) {
     }
 
-    public void setVideoViewCallback(a_2 callback) {
+    public void setVideoViewCallback(VideoViewCallback callback) {
     }
 }

@@ -6,13 +6,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for activityrouter's route annotation (the library is not served): a is the route, b
- * the parameters read as integers. Nothing here routes by it.
+ * Stand-in for activityrouter's route annotation (the library is not served): value is the route,
+ * intParams the parameters read as integers. Nothing here routes by it.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface Router {
-    String[] a();
+    String[] value();
 
-    String[] b() default {};
+    String[] intParams() default {};
 }

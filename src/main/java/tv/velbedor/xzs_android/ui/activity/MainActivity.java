@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mzule.activityrouter.annotation.Router;
-import com.umeng.update.c_2;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import tv.velbedor.xzs_android.ui.fragment.MeFragment;
 import tv.velbedor.xzs_android.ui.fragment.NotificationsFragment;
 import tv.velbedor.xzs_android.ui.fragment.WishesSearchFragment;
 
-@Router(a = ":a")
+@Router(":a")
 public class MainActivity extends BaseActivity
         implements VipDialog.VipListener {
 
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.c(this);
+        UmengUpdateAgent.update(this);
 
         setContentView(R.layout.activity_main);
 

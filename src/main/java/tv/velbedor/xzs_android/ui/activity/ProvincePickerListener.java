@@ -2,7 +2,7 @@ package tv.velbedor.xzs_android.ui.activity;
 
 import tv.velbedor.xzs_android.support.api.Prefs;
 
-class ProvincePickerListener implements com.mingle.d.o.a_2 {
+class ProvincePickerListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
     final ProvinceSubjectSelectActivity activity;
 
@@ -11,10 +11,10 @@ class ProvincePickerListener implements com.mingle.d.o.a_2 {
     }
 
     @Override
-    public boolean a(int i, com.mingle.b.a_2 pickerOption) {
+    public boolean onItemClick(int i, com.mingle.entity.MenuEntity pickerOption) {
         // The index is ignored; the same c text is saved to Prefs and shown in the label.
-        Prefs.setProvince(activity.getApplicationContext(), pickerOption.c.toString());
-        activity.provinceText.setText(pickerOption.c.toString());
+        Prefs.setProvince(activity.getApplicationContext(), pickerOption.title.toString());
+        activity.provinceText.setText(pickerOption.title.toString());
         return true;
     }
 }

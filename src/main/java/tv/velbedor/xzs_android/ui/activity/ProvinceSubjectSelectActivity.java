@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.mingle.b.a_2;
-import com.mingle.d.h;
-import com.mingle.d.k;
-import com.mingle.d.o;
+import com.mingle.entity.MenuEntity;
+import com.mingle.sweetpick.DimEffect;
+import com.mingle.sweetpick.RecyclerViewDelegate;
+import com.mingle.sweetpick.SweetSheet;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.support.api.Prefs;
@@ -67,38 +67,38 @@ public class ProvinceSubjectSelectActivity extends BaseActivity {
 
     final void showSubjectPicker() {
         RelativeLayout parentView = (RelativeLayout) findViewById(R.id.root_layout);
-        o pickerPopWin = new o(parentView);
-        ArrayList<a_2> datas = new ArrayList<>();
-        a_2 p = new a_2();
-        p.c = "文科";
-        p.b = 0xFF666666;
+        SweetSheet pickerPopWin = new SweetSheet(parentView);
+        ArrayList<MenuEntity> datas = new ArrayList<>();
+        MenuEntity p = new MenuEntity();
+        p.title = "文科";
+        p.titleColor = 0xFF666666;
         datas.add(p);
-        a_2 p2 = new a_2();
-        p2.c = "理科";
-        p2.b = 0xFF666666;
+        MenuEntity p2 = new MenuEntity();
+        p2.title = "理科";
+        p2.titleColor = 0xFF666666;
         datas.add(p2);
-        pickerPopWin.a(datas);
-        pickerPopWin.a(new k(true));
-        pickerPopWin.a(new h(1.0F));
-        pickerPopWin.a(new SubjectPickerListener(this));
+        pickerPopWin.setMenuList(datas);
+        pickerPopWin.setDelegate(new RecyclerViewDelegate(true));
+        pickerPopWin.setBackgroundEffect(new DimEffect(1.0F));
+        pickerPopWin.setOnMenuItemClickListener(new SubjectPickerListener(this));
 
-        pickerPopWin.d();
+        pickerPopWin.show();
     }
 
     final void showProvincePicker() {
         RelativeLayout parentView = (RelativeLayout) findViewById(R.id.root_layout);
-        o pickerPopWin = new o(parentView);
-        ArrayList<a_2> datas = new ArrayList<>();
+        SweetSheet pickerPopWin = new SweetSheet(parentView);
+        ArrayList<MenuEntity> datas = new ArrayList<>();
         for(String province: AppConstants.provinceNames) {
-            a_2 p = new a_2();
-            p.c = province;
-            p.b = 0xFF666666;
+            MenuEntity p = new MenuEntity();
+            p.title = province;
+            p.titleColor = 0xFF666666;
             datas.add(p);
         }
-        pickerPopWin.a(datas);
-        pickerPopWin.a(new k(true));
-        pickerPopWin.a(new h(1.0F));
-        pickerPopWin.a(new ProvincePickerListener(this));
-        pickerPopWin.d();
+        pickerPopWin.setMenuList(datas);
+        pickerPopWin.setDelegate(new RecyclerViewDelegate(true));
+        pickerPopWin.setBackgroundEffect(new DimEffect(1.0F));
+        pickerPopWin.setOnMenuItemClickListener(new ProvincePickerListener(this));
+        pickerPopWin.show();
     }
 }

@@ -2,7 +2,7 @@ package tv.velbedor.xzs_android.ui.activity;
 
 import tv.velbedor.xzs_android.support.api.Prefs;
 
-class SubjectPickerListener implements com.mingle.d.o.a_2 {
+class SubjectPickerListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
     final ProvinceSubjectSelectActivity activity;
 
@@ -11,7 +11,7 @@ class SubjectPickerListener implements com.mingle.d.o.a_2 {
     }
 
     @Override
-    public boolean a(int index, com.mingle.b.a_2 pickerOption) {
+    public boolean onItemClick(int index, com.mingle.entity.MenuEntity pickerOption) {
         // Index 0 is stored as arts; every other index, not just 1, is stored as science.
         if (index == 0) {
             Prefs.setSubject(activity.getApplicationContext(), "arts");

@@ -47,7 +47,7 @@ import tv.velbedor.xzs_android.support.placeholder.EmptyPlaceholder;
 import tv.velbedor.xzs_android.support.holder.DetailHolder;
 import tv.velbedor.xzs_android.ui.dialog.ShareDialog.ShareListener;
 
-@Router(a = "video/:videoId", b = "videoId")
+@Router(value = "video/:videoId", intParams = "videoId")
 public class VideoActivity extends BaseActivity implements ShareListener {
 
     /**

@@ -5,10 +5,9 @@ import android.media.MediaPlayer;
 import com.universalvideoview.UniversalVideoView;
 
 /**
- * Player event hooks. Apart from logging, only the method that logs onStart acts, and it clears
- * the poster background.
+ * Player event hooks. Apart from logging, only onStart acts, and it clears the poster background.
  */
-class VideoPlayerListener implements UniversalVideoView.a_2 {
+class VideoPlayerListener implements UniversalVideoView.VideoViewCallback {
     final VideoActivity activity;
 
     VideoPlayerListener(VideoActivity activity) {
@@ -16,17 +15,17 @@ class VideoPlayerListener implements UniversalVideoView.a_2 {
     }
 
     @Override
-    public void a(boolean aBoolean) {
+    public void onScaleChange(boolean isFullscreen) {
         System.out.println("onScaleChange");
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
         System.out.println("onPause");
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
         System.out.println("onStart");
 
         // Clear background.
@@ -34,12 +33,12 @@ class VideoPlayerListener implements UniversalVideoView.a_2 {
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
         System.out.println("onBufferingStart");
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
         System.out.println("onBufferingEnd");
     }
 }

@@ -95,19 +95,19 @@ public class WishConfigActivity extends BaseActivity {
      */
     final void showSubjectPicker() {
         RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-        com.mingle.d.o popup = new com.mingle.d.o(rootLayout);
-        final ArrayList<com.mingle.b.a_2> list = new ArrayList<>();
+        com.mingle.sweetpick.SweetSheet popup = new com.mingle.sweetpick.SweetSheet(rootLayout);
+        final ArrayList<com.mingle.entity.MenuEntity> list = new ArrayList<>();
         for (String provinceName : AppConstants.provinceNames) {
-            com.mingle.b.a_2 po = new com.mingle.b.a_2();
-            po.c = provinceName;
-            po.b = 0xff666666;
+            com.mingle.entity.MenuEntity po = new com.mingle.entity.MenuEntity();
+            po.title = provinceName;
+            po.titleColor = 0xff666666;
             list.add(po);
         }
-        popup.a(list);
-        popup.a(new com.mingle.d.k(true));
-        popup.a(new com.mingle.d.h(1.0f));
-        popup.a(new WishConfigSelectCallback(this));
-        popup.d();
+        popup.setMenuList(list);
+        popup.setDelegate(new com.mingle.sweetpick.RecyclerViewDelegate(true));
+        popup.setBackgroundEffect(new com.mingle.sweetpick.DimEffect(1.0f));
+        popup.setOnMenuItemClickListener(new WishConfigSelectCallback(this));
+        popup.show();
     }
 
     /**

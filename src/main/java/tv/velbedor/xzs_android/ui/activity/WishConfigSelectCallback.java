@@ -2,7 +2,7 @@ package tv.velbedor.xzs_android.ui.activity;
 
 import tv.velbedor.xzs_android.support.api.Prefs;
 
-class WishConfigSelectCallback implements com.mingle.d.o.a_2 {
+class WishConfigSelectCallback implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
     final WishConfigActivity activity;
 
@@ -15,9 +15,9 @@ class WishConfigSelectCallback implements com.mingle.d.o.a_2 {
      * returns true.
      */
     @Override
-    public boolean a(int position, com.mingle.b.a_2 pickerOption) {
-        Prefs.setProvince(activity.getApplicationContext(), pickerOption.c.toString());
-        activity.provinceText.setText(pickerOption.c.toString());
+    public boolean onItemClick(int position, com.mingle.entity.MenuEntity pickerOption) {
+        Prefs.setProvince(activity.getApplicationContext(), pickerOption.title.toString());
+        activity.provinceText.setText(pickerOption.title.toString());
         return true;
     }
 }

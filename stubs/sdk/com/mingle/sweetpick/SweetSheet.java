@@ -1,4 +1,4 @@
-package com.mingle.d;
+package com.mingle.sweetpick;
 
 import android.graphics.Color;
 import android.view.Gravity;
@@ -6,54 +6,53 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.mingle.b.a_2;
+import com.mingle.entity.MenuEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the bottom-sheet picker (the picker library is not served): d() lays a sheet of
- * the entries over the given root view; a tap on an entry calls the listener with its index and
- * entry, and the sheet closes when the listener answers true.
+ * Stand-in for the SweetSheet bottom-sheet picker (the picker library is not served): show() lays
+ * a sheet of the entries over the given root view; a tap on an entry calls the listener with its
+ * index and entry, and the sheet closes when the listener answers true.
  */
-public class o {
-    public interface a_2 {
-        boolean a(int index, com.mingle.b.a_2 entry);
+public class SweetSheet {
+    public interface OnMenuItemClickListener {
+        boolean onItemClick(int position, MenuEntity menuEntity);
     }
 
     private final ViewGroup root;
-    private final List<com.mingle.b.a_2> entries = new ArrayList<>();
-    private k dim = new k(false);
-    private h height = new h(0.5f);
-    private a_2 listener;
+    private final List<MenuEntity> entries = new ArrayList<>();
+    private DimEffect effect = new DimEffect(0);
+    private OnMenuItemClickListener listener;
 
-    public o(View root) {
-        this.root = (ViewGroup) root;
+    public SweetSheet(RelativeLayout root) {
+        this.root = root;
     }
 
-    public void a(List<com.mingle.b.a_2> entries) {
+    public void setMenuList(List<MenuEntity> entries) {
         this.entries.clear();
         this.entries.addAll(entries);
     }
 
-    public void a(k dim) {
-        this.dim = dim;
+    public void setDelegate(RecyclerViewDelegate delegate) {
     }
 
-    public void a(h height) {
-        this.height = height;
+    public void setBackgroundEffect(DimEffect effect) {
+        this.effect = effect;
     }
 
-    public void a(a_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void show() {
         final FrameLayout cover = new FrameLayout(root.getContext());
-        cover.setBackgroundColor(dim.dim ? 0x88000000 : Color.TRANSPARENT);
+        cover.setBackgroundColor(Color.argb((int) (0x88 * effect.value), 0, 0, 0));
         cover.setClickable(true);
         ScrollView scroll = new ScrollView(root.getContext());
         scroll.setBackgroundColor(Color.WHITE);
@@ -61,17 +60,17 @@ public class o {
         list.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < entries.size(); i++) {
             final int index = i;
-            final com.mingle.b.a_2 entry = entries.get(i);
+            final MenuEntity entry = entries.get(i);
             TextView item = new TextView(root.getContext());
-            item.setText(entry.c);
-            item.setTextColor(entry.b);
+            item.setText(entry.title);
+            item.setTextColor(entry.titleColor);
             item.setTextSize(16);
             item.setGravity(Gravity.CENTER);
             item.setPadding(0, 24, 0, 24);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener == null || listener.a(index, entry)) {
+                    if (listener == null || listener.onItemClick(index, entry)) {
                         root.removeView(cover);
                     }
                 }
@@ -79,8 +78,7 @@ public class o {
             list.addView(item);
         }
         scroll.addView(list);
-        int maxHeight = (int) (root.getResources().getDisplayMetrics().heightPixels * height.ratio);
-        cover.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight, Gravity.BOTTOM));
+        cover.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
         root.addView(cover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

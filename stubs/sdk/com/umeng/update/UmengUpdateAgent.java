@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for Umeng's update check (the SDK and its service are not served): finds no update.
  */
-public class c_2 {
-    public static void c(Context context) {
+public class UmengUpdateAgent {
+    public static void update(Context context) {
     }
 }
