@@ -10,4 +10,8 @@ public class DensityUtils {
     public static int dpToPx(Context context, int dp) {
         return Math.round(dpToPx((float) dp, context));
     }
+
+    public static float spToPx(float sp, Context context) {
+        return sp * context.getResources().getDisplayMetrics().scaledDensity;
+    }
 }

@@ -83,25 +83,25 @@ public class PaymentActivity extends BaseActivity
         if ("v2_298".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder298(Prefs.getToken(this))
-                    .enqueue(new PaymentOrderCallback(this));
+                    .enqueue(new WechatOrder298Callback(this));
         }
 
         if ("v2_198_1".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder198Sku1(Prefs.getToken(this))
-                    .enqueue(new PaymentOrderRetryCallback(this));
+                    .enqueue(new WechatOrder198Sku1Callback(this));
         }
 
         if ("v2_198_2".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder198Sku2(Prefs.getToken(this))
-                    .enqueue(new PaymentOrderCallback2(this));
+                    .enqueue(new WechatOrder198Sku2Callback(this));
         }
 
         if ("v2_98".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder98(Prefs.getToken(this), video.universityId)
-                    .enqueue(new PaymentOrderCallbackB(this));
+                    .enqueue(new WechatOrder98Callback(this));
         }
     }
 
@@ -112,45 +112,45 @@ public class PaymentActivity extends BaseActivity
         if ("v2_298".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder298(Prefs.getToken(this))
-                    .enqueue(new CreateOrderCallback(this));
+                    .enqueue(new AlipayOrder298Callback(this));
         }
 
         if ("v2_198_1".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder198Sku1(Prefs.getToken(this))
-                    .enqueue(new PayOrderCallback(this));
+                    .enqueue(new AlipayOrder198Sku1Callback(this));
         }
 
         if ("v2_198_2".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder198Sku2(Prefs.getToken(this))
-                    .enqueue(new OrderStatusCallback(this));
+                    .enqueue(new AlipayOrder198Sku2Callback(this));
         }
 
         if ("v2_98".equals(packageName)) {
             showLoading();
             ApiClient.getApi().createOrder98(Prefs.getToken(this), video.universityId)
-                    .enqueue(new OrderQueryCallback(this));
+                    .enqueue(new AlipayOrder98Callback(this));
         }
     }
 
     /**
      * Pay a created order with WeChat client: asks for its charge.
      */
-    void showSuccess(Order order) {
+    void payWithWechat(Order order) {
         showLoading();
 
         ApiClient.getApi().createCharge("wx", order.orderId, order.amount)
-                .enqueue(new PingppChargeCallback(this));
+                .enqueue(new WechatChargeCallback(this));
     }
 
     /**
      * Pay a created order with AliPay client: asks for its charge.
      */
-    void showOrder(Order order) {
+    void payWithAlipay(Order order) {
         showLoading();
 
         ApiClient.getApi().createCharge("alipay", order.orderId, order.amount)
-                .enqueue(new PingppChargeFallbackCallback(this));
+                .enqueue(new AlipayChargeCallback(this));
     }
 }

@@ -521,7 +521,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
                     : R.drawable.topic_follow);
             // New listeners on each bind bind the row to its current topic, not to the one a
             // recycled view last showed.
-            holder.followImageView.setOnClickListener(new TopicFollowClickListener2(this, topic, holder));
+            holder.followImageView.setOnClickListener(new VideoTopicFollowClickListener(this, topic, holder));
             convertView.setOnClickListener(new TopicOpenClickListener(this, topic));
             return convertView;
         }

@@ -38,7 +38,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 			ApiClient.getApi()
 					.markCommentNotificationsRead(Prefs.getToken(fragment.getActivity()), idsString)
-					.enqueue(new MarkReadCallback2(this, position));
+					.enqueue(new MarkCommentReadCallback(this, position));
 		}
 
 		// The video opens at once and does not wait for the mark-read reply.

@@ -80,13 +80,13 @@ public class HomeFragment extends BaseFragment {
 
         //search button
         View searchView = rootView.findViewById(R.id.search_button);
-        searchView.setOnClickListener(new SearchClickListener2(this));
+        searchView.setOnClickListener(new HomeSearchClickListener(this));
 
         //加载网络数据
         ((BaseActivity) getActivity()).showLoading();
         ApiClient.getApi().getRecommendedVideos().enqueue(new SliderCallback(this));
         // The first page of topics goes to a different callback from the one loadMore uses.
-        ApiClient.getApi().searchTopics(null, page, 5).enqueue(new TopicsCallback2(this));
+        ApiClient.getApi().searchTopics(null, page, 5).enqueue(new TopicsFirstPageCallback(this));
         return rootView;
 
 

@@ -48,7 +48,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 
             ApiClient.getApi().markSubscribeNotificationsRead(Prefs.getToken(owner.getActivity()),
                     readed_notification_ids_string).enqueue
-                    (new MarkReadCallback(this, position));
+                    (new MarkSubscribeReadCallback(this, position));
         }
         // The video opens at once, without waiting for the mark-read reply.
         owner.startActivity(intent);

@@ -8,11 +8,11 @@ import tv.velbedor.xzs_android.ui.activity.SearchTopicsActivity;
 /**
  * Opens SearchTopicsActivity, with the intent launched through the fragment.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class HomeSearchClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;//不允许修改值，声明为常量
 
-    SearchClickListener2(HomeFragment fragment) {
+    HomeSearchClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import tv.velbedor.xzs_android.ui.activity.BaseActivity;
  * On success, marks the row read again, lowers the shared bonus score by one and refreshes the
  * list.
  */
-class MarkReadCallback implements Callback<APIResult<Object>> {
+class MarkSubscribeReadCallback implements Callback<APIResult<Object>> {
     final NotificationItemClickListener owner;
     final int position;
 
-    MarkReadCallback(NotificationItemClickListener owner, int position) {
+    MarkSubscribeReadCallback(NotificationItemClickListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -10,13 +10,13 @@ import tv.velbedor.xzs_android.model.Order;
 
 /**
  * Handles the order request for PaymentActivity. Loading is cleared first on every path; a code of
- * 0 takes the created order on to its WeChat charge through showSuccess, any other code shows the API error.
+ * 0 takes the created order on to its WeChat charge through payWithWechat, any other code shows the API error.
  */
-class PaymentOrderCallback2 implements Callback<APIResult<Order>> {
+class WechatOrder98Callback implements Callback<APIResult<Order>> {
 
     final PaymentActivity activity;
 
-    PaymentOrderCallback2(PaymentActivity activity) {
+    WechatOrder98Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class PaymentOrderCallback2 implements Callback<APIResult<Order>> {
     public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showSuccess(response.body().payload);
+            activity.payWithWechat(response.body().payload);
 
         } else {
             activity.showApiError(response.body());

@@ -10,12 +10,12 @@ import tv.velbedor.xzs_android.model.Order;
 
 /**
  * Handles order creation. A successful reply takes the order on to its AliPay charge through
- * showOrder, the same as the other AliPay order callbacks.
+ * payWithAlipay, the same as the other AliPay order callbacks.
  */
-class CreateOrderCallback implements Callback<APIResult<Order>> {
+class AlipayOrder298Callback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;
 
-    CreateOrderCallback(PaymentActivity activity) {
+    AlipayOrder298Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class CreateOrderCallback implements Callback<APIResult<Order>> {
         // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showOrder(response.body().payload);
+            activity.payWithAlipay(response.body().payload);
         } else {
             activity.showApiError(response.body());
         }

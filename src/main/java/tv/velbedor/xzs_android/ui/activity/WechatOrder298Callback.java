@@ -9,13 +9,12 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
- * through showOrder.
+ * Takes the created order on to its WeChat charge through payWithWechat.
  */
-class OrderStatusCallback implements Callback<APIResult<Order>> {
+class WechatOrder298Callback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;
 
-    OrderStatusCallback(PaymentActivity activity) {
+    WechatOrder298Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +24,7 @@ class OrderStatusCallback implements Callback<APIResult<Order>> {
         // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showOrder(response.body().payload);
+            activity.payWithWechat(response.body().payload);
         } else {
             activity.showApiError(response.body());
         }

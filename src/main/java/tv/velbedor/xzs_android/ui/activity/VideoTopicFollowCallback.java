@@ -8,10 +8,10 @@ import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.support.service.PushAccountBinder;
 
-class TopicFollowCallback2 implements Callback<APIResult<Object>> {
-    final TopicFollowClickListener2 parent;
+class VideoTopicFollowCallback implements Callback<APIResult<Object>> {
+    final VideoTopicFollowClickListener parent;
 
-    TopicFollowCallback2(TopicFollowClickListener2 parent) {
+    VideoTopicFollowCallback(VideoTopicFollowClickListener parent) {
         this.parent = parent;
     }
 

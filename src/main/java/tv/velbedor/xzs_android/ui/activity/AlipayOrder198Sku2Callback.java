@@ -10,12 +10,12 @@ import tv.velbedor.xzs_android.model.Order;
 
 /**
  * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
- * through showOrder.
+ * through payWithAlipay.
  */
-class PayOrderCallback implements Callback<APIResult<Order>> {
+class AlipayOrder198Sku2Callback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;
 
-    PayOrderCallback(PaymentActivity activity) {
+    AlipayOrder198Sku2Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class PayOrderCallback implements Callback<APIResult<Order>> {
         // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showOrder(response.body().payload);
+            activity.payWithAlipay(response.body().payload);
         } else {
             activity.showApiError(response.body());
         }

@@ -12,13 +12,13 @@ import retrofit2.Response;
 import tv.velbedor.xzs_android.R;
 
 /**
- * Same handoff as PingppChargeCallback: the raw charge body goes as text to the Ping++ payment
+ * Same handoff as WechatChargeCallback: the raw charge body goes as text to the Ping++ payment
  * screen.
  */
-class PingppChargeFallbackCallback implements Callback<ResponseBody> {
+class AlipayChargeCallback implements Callback<ResponseBody> {
     final PaymentActivity activity;
 
-    PingppChargeFallbackCallback(PaymentActivity activity) {
+    AlipayChargeCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 

@@ -13,12 +13,12 @@ import tv.velbedor.xzs_android.support.api.Prefs;
  * Toggles following a topic. Unfollowing goes through a confirmation dialog; following is sent at
  * once.
  */
-class TopicFollowClickListener2 implements View.OnClickListener {
+class VideoTopicFollowClickListener implements View.OnClickListener {
     final VideoActivity.VideoDetailAdapter adapter;
     final Topic topic;
     final VideoActivity.VideoDetailAdapter.TopicViewHolder holder;
 
-    TopicFollowClickListener2(VideoActivity.VideoDetailAdapter adapter, Topic topic, VideoActivity.VideoDetailAdapter.TopicViewHolder holder) {
+    VideoTopicFollowClickListener(VideoActivity.VideoDetailAdapter adapter, Topic topic, VideoActivity.VideoDetailAdapter.TopicViewHolder holder) {
         this.adapter = adapter;
         this.topic = topic;
         this.holder = holder;
@@ -35,13 +35,13 @@ class TopicFollowClickListener2 implements View.OnClickListener {
                 new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle)
                         .setTitle("确认取消关注吗?")
                         .setNegativeButton("取消", null)
-                        .setPositiveButton("确认", new TopicUnfollowDialogClickListener(this))
+                        .setPositiveButton("确认", new VideoTopicUnfollowDialogListener(this))
                         .create()
                         .show();
             } else {
                 ApiClient.getApi()
                         .followTopic(Prefs.getToken(adapter.activity.activity), topic.id)
-                        .enqueue(new TopicFollowCallback2(this));
+                        .enqueue(new VideoTopicFollowCallback(this));
                 // The icon and flag switch to followed right after the request is queued, before
                 // any response arrives.
                 holder.followImageView.setImageResource(R.drawable.topic_followed);

@@ -9,12 +9,13 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Takes the created order on to its WeChat charge through showSuccess.
+ * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
+ * through payWithAlipay.
  */
-class PaymentOrderCallback implements Callback<APIResult<Order>> {
+class AlipayOrder198Sku1Callback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;
 
-    PaymentOrderCallback(PaymentActivity activity) {
+    AlipayOrder198Sku1Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +25,7 @@ class PaymentOrderCallback implements Callback<APIResult<Order>> {
         // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showSuccess(response.body().payload);
+            activity.payWithAlipay(response.body().payload);
         } else {
             activity.showApiError(response.body());
         }

@@ -15,7 +15,7 @@ import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 /**
  * Finishes a mark-read request for the row that was at this position when it was tapped.
  */
-class MarkReadCallback2 implements Callback<APIResult<Object>> {
+class MarkCommentReadCallback implements Callback<APIResult<Object>> {
 
 	@Override
 	public void onResponse(Call<APIResult<Object>> call,
@@ -47,7 +47,7 @@ class MarkReadCallback2 implements Callback<APIResult<Object>> {
 	final CommentItemClickListener listener;
 	final int position;
 
-	MarkReadCallback2(CommentItemClickListener lis, int pos) {
+	MarkCommentReadCallback(CommentItemClickListener lis, int pos) {
 		listener = lis;
 		position = pos;
 	}

@@ -10,10 +10,10 @@ import retrofit2.Response;
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.APIResult;
 
-class TopicUnfollowCallback2 implements Callback<APIResult<Object>> {
-    final TopicUnfollowDialogClickListener parent;
+class VideoTopicUnfollowCallback implements Callback<APIResult<Object>> {
+    final VideoTopicUnfollowDialogListener parent;
 
-    TopicUnfollowCallback2(TopicUnfollowDialogClickListener parent) {
+    VideoTopicUnfollowCallback(VideoTopicUnfollowDialogListener parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ class TopicUnfollowCallback2 implements Callback<APIResult<Object>> {
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
         // A confirmed unfollow drops this topic's push tag. For topic id 42 the tag is "topic-42".
         if (response.body() != null && response.body().code == 0)
-            AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.topic.id, new TopicTagRemoveCallback(this));
+            AlibabaSDK.getService(CloudPushService.class).removeTag("topic-" + parent.parent.topic.id, new VideoTopicTagCallback(this));
     }
 
     @Override

@@ -12,10 +12,10 @@ import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 /**
  * Retrofit callback for the topics request. Both outcomes hide the loading indicator first.
  */
-class TopicsCallback2 implements Callback<APIResult<TopicsWrapper>> {
+class TopicsFirstPageCallback implements Callback<APIResult<TopicsWrapper>> {
     final HomeFragment host;
 
-    TopicsCallback2(HomeFragment fragment) {
+    TopicsFirstPageCallback(HomeFragment fragment) {
         host = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.alibaba.sdk.android.push.CommonCallback;
 /**
  * Both outcomes of removing the push tag are ignored; nothing in the UI depends on them.
  */
-class TopicTagRemoveCallback implements CommonCallback {
-    final TopicUnfollowCallback2 parent;
+class VideoTopicTagCallback implements CommonCallback {
+    final VideoTopicUnfollowCallback parent;
 
-    TopicTagRemoveCallback(TopicUnfollowCallback2 parent) {
+    VideoTopicTagCallback(VideoTopicUnfollowCallback parent) {
         this.parent = parent;
     }
 

@@ -9,10 +9,10 @@ import tv.velbedor.xzs_android.support.api.Prefs;
 /**
  * Confirm action of the unfollow dialog.
  */
-class TopicUnfollowDialogClickListener implements DialogInterface.OnClickListener {
-    final TopicFollowClickListener2 parent;
+class VideoTopicUnfollowDialogListener implements DialogInterface.OnClickListener {
+    final VideoTopicFollowClickListener parent;
 
-    TopicUnfollowDialogClickListener(TopicFollowClickListener2 parent) {
+    VideoTopicUnfollowDialogListener(VideoTopicFollowClickListener parent) {
         this.parent = parent;
     }
 
@@ -20,7 +20,7 @@ class TopicUnfollowDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         ApiClient.getApi()
                 .unfollowTopic(Prefs.getToken(parent.adapter.context), parent.topic.id)
-                .enqueue(new TopicUnfollowCallback2(this));
+                .enqueue(new VideoTopicUnfollowCallback(this));
         // As with following, the icon and flag switch to unfollowed before the server answers.
         parent.holder.followImageView.setImageResource(R.drawable.topic_follow);
         parent.topic.userFollowed = false;

@@ -9,13 +9,13 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Takes the created order on to its WeChat charge through showSuccess, the same as
- * PaymentOrderCallback.
+ * Takes the created order on to its WeChat charge through payWithWechat, the same as
+ * WechatOrder298Callback.
  */
-class PaymentOrderRetryCallback implements Callback<APIResult<Order>> {
+class WechatOrder198Sku1Callback implements Callback<APIResult<Order>> {
     final PaymentActivity activity;
 
-    PaymentOrderRetryCallback(PaymentActivity activity) {
+    WechatOrder198Sku1Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class PaymentOrderRetryCallback implements Callback<APIResult<Order>> {
         // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showSuccess(response.body().payload);
+            activity.payWithWechat(response.body().payload);
         } else {
             activity.showApiError(response.body());
         }

@@ -14,10 +14,10 @@ import tv.velbedor.xzs_android.R;
 /**
  * Takes the raw charge body and passes it as text to the Ping++ payment screen.
  */
-class PingppChargeCallback implements Callback<ResponseBody> {
+class WechatChargeCallback implements Callback<ResponseBody> {
     final PaymentActivity activity;
 
-    PingppChargeCallback(PaymentActivity activity) {
+    WechatChargeCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 

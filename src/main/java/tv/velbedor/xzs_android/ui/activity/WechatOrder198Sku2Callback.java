@@ -9,23 +9,23 @@ import tv.velbedor.xzs_android.model.APIResult;
 import tv.velbedor.xzs_android.model.Order;
 
 /**
- * Handles an order creation reply. A successful reply takes the order on to its AliPay charge
- * through showOrder.
+ * Handles the order request for PaymentActivity. Loading is cleared first on every path; a code of
+ * 0 takes the created order on to its WeChat charge through payWithWechat, any other code shows the API error.
  */
-class OrderQueryCallback implements Callback<APIResult<Order>> {
+class WechatOrder198Sku2Callback implements Callback<APIResult<Order>> {
+
     final PaymentActivity activity;
 
-    OrderQueryCallback(PaymentActivity activity) {
+    WechatOrder198Sku2Callback(PaymentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Call<APIResult<Order>> call, Response<APIResult<Order>> response) {
-        // Hidden before the code check, so the spinner clears on success, API error and network
-        // failure.
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
-            activity.showOrder(response.body().payload);
+            activity.payWithWechat(response.body().payload);
+
         } else {
             activity.showApiError(response.body());
         }
@@ -33,6 +33,7 @@ class OrderQueryCallback implements Callback<APIResult<Order>> {
 
     @Override
     public void onFailure(Call<APIResult<Order>> call, Throwable t) {
+        // A transport failure shows only the generic network message.
         activity.hideLoading();
         activity.showSnackbar(activity.getString(R.string.network_error), false);
     }
