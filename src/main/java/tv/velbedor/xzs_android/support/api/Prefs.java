@@ -18,12 +18,12 @@ public class Prefs {
     public static final String KEY_SCORE = "score";
     public static final String KEY_APP_VERSION = "app_version";
 
-    public static Integer baseScore = 0;
-    public static Integer bonusScore = 0;
+    public static Integer unreadCommentCount = 0;
+    public static Integer unreadSubscribeCount = 0;
 
 
-    public static Integer getTotalScore() {
-        return baseScore + bonusScore;
+    public static Integer getUnreadCount() {
+        return unreadCommentCount + unreadSubscribeCount;
     }
 
     public static String getToken(Context context) {

@@ -15,10 +15,10 @@ public class AppConstants {
     /**
      * Subject category name to its icon.
      */
-    public static final Map<String, Integer> codeMap = new SubjectIconMap();
+    public static final Map<String, Integer> subjectIcons = new SubjectIconMap();
 
     /**
-     * The major taxonomy: category, sub-category, major. The category names are codeMap's keys.
+     * The major taxonomy: category, sub-category, major. The category names are the keys of subjectIcons.
      */
     public static final MajorCategory[] majorCategories = new Gson().fromJson("["
             + "{level1Name:'哲学',level2s:[{level2Name:'哲学类',level3s:[{id:108,name:'哲学'}]}]},"

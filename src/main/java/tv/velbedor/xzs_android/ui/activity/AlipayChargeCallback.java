@@ -36,7 +36,7 @@ class AlipayChargeCallback implements Callback<ResponseBody> {
             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", response.body().string());
             // Request code 0, the same as the main charge path, so both results arrive the same
             // way.
-            activity.startActivityForResult(intent, 0);
+            activity.startActivityForResult(intent, PaymentActivity.payRequestCode);
         } catch (IOException e) {
             activity.showSnackbar("未知错误", false);
         }

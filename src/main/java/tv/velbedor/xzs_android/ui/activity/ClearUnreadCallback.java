@@ -25,12 +25,12 @@ class ClearUnreadCallback implements Callback<APIResult<Object>> {
     public void onResponse(Call<APIResult<Object>> call, Response<APIResult<Object>> response) {
         if (response.body() != null && response.body().code == 0) {
             // Counts are zeroed only on code 0, so a failed clear leaves the badge as it was.
-            Prefs.baseScore = 0;
-            Prefs.bonusScore = 0;
+            Prefs.unreadCommentCount = 0;
+            Prefs.unreadSubscribeCount = 0;
             TextView badge = (TextView) activity.findViewById(R.id.badge);
-            // The badge is recomputed rather than hidden directly, so it follows getTotalScore as
+            // The badge is recomputed rather than hidden directly, so it follows getUnreadCount as
             // the fetch path does.
-            if (Prefs.getTotalScore() != 0) {
+            if (Prefs.getUnreadCount() != 0) {
                 badge.setVisibility(View.VISIBLE);
             } else {
                 badge.setVisibility(View.INVISIBLE);

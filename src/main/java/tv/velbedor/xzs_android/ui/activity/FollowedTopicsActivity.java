@@ -12,16 +12,16 @@ import tv.velbedor.xzs_android.support.api.ApiClient;
 import tv.velbedor.xzs_android.support.api.Prefs;
 
 /**
- * The topics the user follows, ten a page. refreshing is set once the first page is in, loading
- * while a later page is asked for, and hasMore once a page comes back empty.
+ * The topics the user follows, ten a page. initialLoadDone is set once the first page is in,
+ * loading while a later page is asked for, and noMoreData once a page comes back empty.
  */
 public class FollowedTopicsActivity extends BaseActivity {
 
     TopicListAdapter adapter;
     TextView footerText;
-    boolean refreshing = false;
+    boolean initialLoadDone = false;
     boolean loading = false;
-    boolean hasMore = false;
+    boolean noMoreData = false;
     int page = 1;
 
     @Override

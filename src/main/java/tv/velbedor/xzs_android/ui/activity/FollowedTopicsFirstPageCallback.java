@@ -25,7 +25,7 @@ class FollowedTopicsFirstPageCallback implements Callback<APIResult<TopicsWrappe
         activity.hideLoading();
         if (response.body() != null && response.body().code == 0) {
             activity.adapter.setTopics(response.body().payload.topics);
-            activity.refreshing = true;
+            activity.initialLoadDone = true;
         } else {
             activity.showApiError(response.body());
         }

@@ -26,7 +26,7 @@ class FollowedTopicsMoreCallback implements Callback<APIResult<TopicsWrapper>> {
             // An empty page marks the end, so the footer shows the all-loaded text.
             if (response.body().payload.topics.length == 0) {
                 activity.footerText.setText("已全部加载完毕");
-                activity.hasMore = true;
+                activity.noMoreData = true;
             }
         } else {
             activity.showApiError(response.body());

@@ -23,7 +23,7 @@ class FollowedTopicsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && activity.refreshing && !activity.loading && !activity.hasMore) {
+                && activity.initialLoadDone && !activity.loading && !activity.noMoreData) {
             activity.loading = true;
             activity.page++;
             ApiClient.getApi().getFollowedTopicsPage(Prefs.getToken(activity), activity.page, 10)

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity
 
         FragmentManager ft = getSupportFragmentManager();
 
-        if (currentTab == 2 && pos != 2 && Prefs.getTotalScore() != 0) {
+        if (currentTab == 2 && pos != 2 && Prefs.getUnreadCount() != 0) {
             // Leave "message" tab
             ApiClient.getApi().markAllNotificationsRead(Prefs.getToken(this))
                     .enqueue(new ClearUnreadCallback(this));
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity
             if (pos == 2) {
                 // Refresh both lists
                 NotificationsFragment notificationsFragment = (NotificationsFragment) fragments.get(pos);
-                notificationsFragment.topicFragment.refresh();
+                notificationsFragment.commentFragment.refresh();
                 notificationsFragment.systemFragment.refresh();
             }
         }

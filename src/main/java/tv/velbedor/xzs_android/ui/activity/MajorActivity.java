@@ -49,7 +49,7 @@ public class MajorActivity extends BaseActivity {
         majorImage = (ImageView) findViewById(R.id.major_image);
         topicsListView = (ListView) findViewById(R.id.topics_list_view);
 
-        majorImage.setImageResource(AppConstants.codeMap.get(majorCategoryName));
+        majorImage.setImageResource(AppConstants.subjectIcons.get(majorCategoryName));
         adapter = new UniversityAdapter();
         topicsListView.setAdapter(adapter);
         topicsListView.setOnItemClickListener(new MajorUniversityClickListener(this));

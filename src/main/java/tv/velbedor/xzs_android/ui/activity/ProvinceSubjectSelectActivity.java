@@ -58,8 +58,8 @@ public class ProvinceSubjectSelectActivity extends BaseActivity {
             provinceText.setText(Prefs.getProvince(this));
         }
 
-        subjectContainer.setOnClickListener(new ProvinceSubjectNextListener(this));
-        provinceContainer.setOnClickListener(new ProvinceSubjectConfirmListener(this));
+        subjectContainer.setOnClickListener(new ProvinceSubjectPickSubjectListener(this));
+        provinceContainer.setOnClickListener(new ProvinceSubjectPickProvinceListener(this));
 
         findViewById(R.id.batch_button).setOnClickListener(new ProvinceSubjectBatchListener(this));
         findViewById(R.id.score_button).setOnClickListener(new ProvinceSubjectScoreQueryListener(this));

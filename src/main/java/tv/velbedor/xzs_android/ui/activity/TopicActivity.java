@@ -34,7 +34,7 @@ public class TopicActivity extends BaseActivity {
 
     boolean loadingMore = false;
     boolean noMoreData = false;
-    boolean hasMore = false;
+    boolean initialLoadDone = false;
 
     int topicId;
 

@@ -27,7 +27,7 @@ public class TopicCollectionActivity extends BaseActivity {
     TopicCollection collection;
 
     boolean loadingMore = false;
-    boolean hasMore = false;
+    boolean initialLoadDone = false;
     boolean noMoreData = false;
 
     int page = 1;
@@ -66,10 +66,10 @@ public class TopicCollectionActivity extends BaseActivity {
         ////////// load data
         showLoading();
 
-        // The first page goes to TopicCollectionErrorCallback. Later pages go to
+        // The first page goes to TopicCollectionFirstPageCallback. Later pages go to
         // TopicCollectionPageCallback.
         ApiClient.getApi().getTopicCollection(collectionName, page, null)
-                .enqueue(new TopicCollectionErrorCallback(this));
+                .enqueue(new TopicCollectionFirstPageCallback(this));
     }
 
     final void loadNextPage() {

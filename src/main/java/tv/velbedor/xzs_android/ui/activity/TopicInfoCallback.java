@@ -22,12 +22,12 @@ class TopicInfoCallback implements Callback<APIResult<Topic>> {
     @Override
     public void onResponse(Call<APIResult<Topic>> call, Response<APIResult<Topic>> response) {
         activity.hideLoading();
-        // On success the topic fills the adapter and its name is passed to the action bar title; hasMore is set
-        // only once the topic has loaded.
+        // On success the topic fills the adapter and its name is passed to the action bar title;
+        // initialLoadDone is set only once the topic has loaded.
         if (response.body() != null && response.body().code == 0) {
             activity.adapter.setTopic(response.body().payload);
             activity.getSupportActionBar().setTitle(response.body().payload.name);
-            activity.hasMore = true;
+            activity.initialLoadDone = true;
         } else {
             activity.showApiError(response.body());
         }

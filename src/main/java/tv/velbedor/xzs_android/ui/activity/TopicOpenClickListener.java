@@ -16,10 +16,10 @@ class TopicOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the topic screen with the id under "topicId". Request code 1 lets the returned
-        // result be matched to this screen.
+        // Opens the topic screen with the id under "topicId". Its request code makes the video
+        // screen load the topic again on return.
         Intent open = new Intent(adapter.activity, TopicActivity.class);
         open.putExtra("topicId", topic.id);
-        adapter.activity.startActivityForResult(open, 1);
+        adapter.activity.startActivityForResult(open, VideoActivity.REQUEST_LOGIN_REFRESH);
     }
 }

@@ -13,8 +13,8 @@ class TopicOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, TopicActivity.class);
-        // pendingId is read at click time, so it holds the topicId of the last bound university.
-        intent.putExtra("topicId", activity.pendingId);
+        // topicId is read at click time, so it is the topic of the last bound university.
+        intent.putExtra("topicId", activity.topicId);
 
         activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ class TopicScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && activity.hasMore && !activity.loadingMore && !activity.noMoreData) {
+                && activity.initialLoadDone && !activity.loadingMore && !activity.noMoreData) {
             // Set before the request so further scroll events start no second load.
             activity.loadingMore = true;
             activity.loadNextPage();

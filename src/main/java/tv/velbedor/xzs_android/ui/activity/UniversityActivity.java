@@ -30,7 +30,7 @@ public class UniversityActivity extends BaseActivity {
     LinearLayout tagsContainer;
     RelativeLayout hasVideoContainer;
 
-    Integer pendingId;
+    Integer topicId;
     University university;
     private int universityId;
 

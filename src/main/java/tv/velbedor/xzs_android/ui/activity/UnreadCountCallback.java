@@ -25,14 +25,13 @@ class UnreadCountCallback implements Callback<APIResult<UnreadNotificationCount>
     @Override
     public void onResponse(Call<APIResult<UnreadNotificationCount>> call, Response<APIResult<UnreadNotificationCount>> response) {
         if (response.body() != null && response.body().code == 0) {
-            // Subscribe counts go into bonusScore and comment counts into baseScore. The badge
-            // depends only on getTotalScore.
-            Prefs.bonusScore = response.body().payload.unreadSubscribeNotificationsCount;
-            Prefs.baseScore = response.body().payload.unreadCommentNotificationsCount;
+            // The badge depends only on getUnreadCount, the sum of both counts.
+            Prefs.unreadSubscribeCount = response.body().payload.unreadSubscribeNotificationsCount;
+            Prefs.unreadCommentCount = response.body().payload.unreadCommentNotificationsCount;
             TextView badge = (TextView) activity.findViewById(R.id.badge);
             // Any nonzero total shows the badge. INVISIBLE keeps its space in the layout while it
             // is hidden.
-            if (Prefs.getTotalScore() != 0) {
+            if (Prefs.getUnreadCount() != 0) {
                 badge.setVisibility(View.VISIBLE);
             } else {
                 badge.setVisibility(View.INVISIBLE);

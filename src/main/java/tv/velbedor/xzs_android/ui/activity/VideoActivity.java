@@ -43,7 +43,7 @@ import tv.velbedor.xzs_android.support.FreeTagTransformation;
 import tv.velbedor.xzs_android.support.api.ApiClient;
 import tv.velbedor.xzs_android.support.api.ImageUrlHelper;
 import tv.velbedor.xzs_android.support.api.Prefs;
-import tv.velbedor.xzs_android.support.placeholder.EmptyPlaceholder;
+import tv.velbedor.xzs_android.support.placeholder.CommentPostedEvent;
 import tv.velbedor.xzs_android.support.holder.DetailHolder;
 import tv.velbedor.xzs_android.ui.dialog.ShareDialog.ShareListener;
 
@@ -126,7 +126,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
         // its data.
         supportInvalidateOptionsMenu();
         loadPurchaseState();
-        loadVideo();
+        loadComments();
         loadTopic();
         initDefaults();
     }
@@ -138,7 +138,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
      * Fetches only the first page of comments. The video's own details come from
      * loadPurchaseState.
      */
-    private void loadVideo() {
+    private void loadComments() {
         ApiClient.getApi()
                 .getVideoComments(Prefs.getToken(this), videoId, 1)
                 .enqueue(new VideoCommentsLoadCallback(VideoActivity.this));
@@ -153,11 +153,11 @@ public class VideoActivity extends BaseActivity implements ShareListener {
     }
 
     /**
-     * Any EmptyPlaceholder posted on the bus reloads the first comment page. The subscription
+     * Any CommentPostedEvent posted on the bus reloads the first comment page. The subscription
      * lasts only from onStart to onStop, so events posted while stopped are not received here.
      */
     @Subscribe
-    public void reloadComments(EmptyPlaceholder empty) {
+    public void reloadComments(CommentPostedEvent event) {
         ApiClient.getApi()
                 .getVideoComments(Prefs.getToken(VideoActivity.this), videoId,
                         1)
@@ -492,8 +492,8 @@ public class VideoActivity extends BaseActivity implements ShareListener {
             Video video = (Video) object;
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.list_item_buy_video, null);
-            convertView.setOnClickListener(new VideoLoginThenUnfavorClickListener(this));
-            convertView.findViewById(R.id.buy_all_button).setOnClickListener(new VideoLoginThenFavorClickListener(this));
+            convertView.setOnClickListener(new VideoUnlockClickListener(this));
+            convertView.findViewById(R.id.buy_all_button).setOnClickListener(new VideoUnlockAllClickListener(this));
             return convertView;
         }
 
@@ -713,7 +713,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
             holder.commentCountTextView.setText(Integer.toString(video.commentCount));
             // The download button is hidden on every bind.
             holder.downloadButton.setVisibility(View.GONE);
-            holder.shareButton.setOnClickListener(new VideoPlayClickListener(this, video));
+            holder.shareButton.setOnClickListener(new VideoShareClickListener(this, video));
             // Both branches set an image, so recycled rows always reflect this video's favourite
             // state.
             if (video.userFavored)

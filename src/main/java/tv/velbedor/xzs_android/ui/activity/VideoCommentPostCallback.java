@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 import tv.velbedor.xzs_android.R;
 import tv.velbedor.xzs_android.model.APIResult;
-import tv.velbedor.xzs_android.support.placeholder.EmptyPlaceholder;
+import tv.velbedor.xzs_android.support.placeholder.CommentPostedEvent;
 
 /**
  * Result of posting a comment. Both outcomes hide the loading indicator shown before the request.
@@ -29,7 +29,7 @@ class VideoCommentPostCallback implements Callback<APIResult<Object>> {
         }
 
         // Notify subscribers that the comment request has finished.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommentPostedEvent());
     }
 
     @Override

@@ -34,7 +34,7 @@ class WechatChargeCallback implements Callback<ResponseBody> {
             // error.
             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", response.body().string());
             // Request code 0. The payment result returns to this activity's onActivityResult.
-            activity.startActivityForResult(intent, 0);
+            activity.startActivityForResult(intent, PaymentActivity.payRequestCode);
         } catch (IOException e) {
             activity.showSnackbar("未知错误", false);
         }

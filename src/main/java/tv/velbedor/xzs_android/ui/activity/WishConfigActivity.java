@@ -69,8 +69,8 @@ public class WishConfigActivity extends BaseActivity {
         }else{
             scoreText.setText("000");
         }
-        provinceContainer.setOnClickListener(new WishConfigSubmitClickListener(this));
-        scoreContainer.setOnClickListener(new WishConfigStepClickListener(this));
+        provinceContainer.setOnClickListener(new WishConfigProvinceClickListener(this));
+        scoreContainer.setOnClickListener(new WishConfigScoreClickListener(this));
         scienceButton.setOnClickListener(new WishConfigScienceClickListener(this));
         artsButton.setOnClickListener(new WishConfigArtsClickListener(this));
         okButton.setOnClickListener(new WishConfigFinishListener(this));
@@ -93,7 +93,7 @@ public class WishConfigActivity extends BaseActivity {
      * Builds one popup entry per name in AppConstants.provinceNames, in that order, each with the
      * same colour value. The choice is handled by WishConfigSelectCallback.
      */
-    final void showSubjectPicker() {
+    final void showProvincePicker() {
         RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
         com.mingle.sweetpick.SweetSheet popup = new com.mingle.sweetpick.SweetSheet(rootLayout);
         final ArrayList<com.mingle.entity.MenuEntity> list = new ArrayList<>();

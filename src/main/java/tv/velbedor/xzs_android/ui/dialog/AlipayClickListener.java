@@ -12,7 +12,7 @@ class AlipayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listener.onAlipaySelected(owner.orderId);
+        owner.listener.onAlipaySelected(owner.planId);
     }
 
 }

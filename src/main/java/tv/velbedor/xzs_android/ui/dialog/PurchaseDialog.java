@@ -17,7 +17,7 @@ import tv.velbedor.xzs_android.R;
 public class PurchaseDialog extends DialogFragment {
 
     Dialog dialog;
-    String orderId;
+    String planId;
 
     PurchaseListener listener;
 
@@ -62,19 +62,19 @@ public class PurchaseDialog extends DialogFragment {
     public interface PurchaseListener {
         /**
          * 选择微信支付
-         * @param orderId order pk
+         * @param planId the plan, such as v2_298
          */
-        void onWxPaySelected(String orderId);
+        void onWxPaySelected(String planId);
 
         /**
          * 选择支付宝支付
-         * @param orderId order pk
+         * @param planId the plan, such as v2_298
          */
-        void onAlipaySelected(String orderId);
+        void onAlipaySelected(String planId);
     }
 
-    public void setPlanId(String orderId) {
-        this.orderId = orderId;
+    public void setPlanId(String planId) {
+        this.planId = planId;
     }
 
 }

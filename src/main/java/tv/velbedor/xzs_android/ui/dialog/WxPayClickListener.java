@@ -12,7 +12,7 @@ class WxPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listener.onWxPaySelected(owner.orderId);
+        owner.listener.onWxPaySelected(owner.planId);
     }
 
 }

@@ -20,7 +20,7 @@ public class BatchFragment extends BaseFragment {
     private View rootView;
 
     WebView webView;
-    String pendingUrl = "";
+    String pendingScript = "";
 
     @Override
     public void onCreate(Bundle savedInstance) {

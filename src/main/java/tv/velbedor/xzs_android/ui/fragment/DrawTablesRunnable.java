@@ -18,16 +18,16 @@ class DrawTablesRunnable implements Runnable {
         // The text from payload.c("payload") is spliced in as a literal. If it were {"rows":[]},
         // the script becomes (function(){drawTables({"rows":[]});})(). It is stored on the
         // fragment so ScriptWebViewClient can run it again after a later page load.
-        outer.fragment.pendingUrl = "(function(){drawTables(" + payload.get("payload").toString() + ");})()";
+        outer.fragment.pendingScript = "(function(){drawTables(" + payload.get("payload").toString() + ");})()";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             outer.fragment.webView.evaluateJavascript(
 
-                    outer.fragment.pendingUrl, null
+                    outer.fragment.pendingScript, null
 
             ); // Need API level >= 19
         else
-            outer.fragment.webView.loadUrl("javascript:" + outer.fragment.pendingUrl);
+            outer.fragment.webView.loadUrl("javascript:" + outer.fragment.pendingScript);
 
     }
 }

@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment {
     TextView footerText;
     boolean isLoading = false;
     boolean allLoaded = false;
-    boolean isEmpty = false;
+    boolean initialLoadDone = false;
     /**
      * Page of the last topics request (a failed one is stepped back); the first request in
      * onCreateView asks for page 1.

@@ -20,7 +20,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && fragment.isEmpty && !fragment.isLoading && !fragment.allLoaded) {
+                && fragment.initialLoadDone && !fragment.isLoading && !fragment.allLoaded) {
             // Set before the request so further scroll events start no second load.
             fragment.isLoading = true;
             fragment.loadMore();

@@ -24,7 +24,7 @@ class MarkCommentReadCallback implements Callback<APIResult<Object>> {
 			listener.fragment.adapter.getNotifications()[position].isRead = true;
 			// The local score drops by one for each notification marked read, and the badge is
 			// then recomputed from it.
-			Prefs.baseScore -= 1;
+			Prefs.unreadCommentCount -= 1;
 			// refresh replaces the whole array from the server, so the local isRead change is kept
 			// only until that reply arrives.
 			listener.fragment.refresh();
@@ -32,7 +32,7 @@ class MarkCommentReadCallback implements Callback<APIResult<Object>> {
 			// update badge count
 			TextView badgeText = (TextView) listener.fragment.getActivity().findViewById(R.id.badge);
 			// INVISIBLE keeps the badge's layout space when the total reaches zero.
-			if (Prefs.getTotalScore() != 0) badgeText.setVisibility(View.VISIBLE);
+			if (Prefs.getUnreadCount() != 0) badgeText.setVisibility(View.VISIBLE);
 			else badgeText.setVisibility(View.INVISIBLE);
 		} else {
 			((BaseActivity) listener.fragment.getActivity()).showApiError(response.body());

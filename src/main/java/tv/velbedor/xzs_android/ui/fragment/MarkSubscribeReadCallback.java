@@ -31,13 +31,13 @@ class MarkSubscribeReadCallback implements Callback<APIResult<Object>> {
         if (response.body() != null && response.body().code == 0) {
             owner.owner.notificationAdapter.getNotifications()[position].isRead = true;
             // The score drops once for each unread notification the server confirms as read.
-            Prefs.bonusScore = Prefs.bonusScore - 1;
+            Prefs.unreadSubscribeCount = Prefs.unreadSubscribeCount - 1;
             owner.owner.refresh();
             TextView bageTextView = (TextView) owner.owner.getActivity().findViewById(R.id
                     .badge);
             // The badge stays visible while the total score is non-zero. The hosting activity
             // needs a view with the id badge.
-            if (Prefs.getTotalScore() != 0) {
+            if (Prefs.getUnreadCount() != 0) {
                 bageTextView.setVisibility(View.VISIBLE);
             } else {
                 bageTextView.setVisibility(View.INVISIBLE);

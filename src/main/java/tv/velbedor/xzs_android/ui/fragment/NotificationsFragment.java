@@ -18,7 +18,7 @@ public class NotificationsFragment extends BaseFragment {
 
     private TabLayout tabLayout;
     public SystemNotificationsFragment systemFragment;
-    public CommentNotificationFragment topicFragment;
+    public CommentNotificationFragment commentFragment;
 
     private View rootView;
     private ViewPager viewPager;
@@ -34,7 +34,7 @@ public class NotificationsFragment extends BaseFragment {
         // Both child fragments are created once, as the pager keeps them across views, and the
         // adapter always returns these two instances.
         if (systemFragment == null) systemFragment = new SystemNotificationsFragment();
-        if (topicFragment == null) topicFragment = new CommentNotificationFragment();
+        if (commentFragment == null) commentFragment = new CommentNotificationFragment();
         pagerAdapter = new TabsAdapter();
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -58,7 +58,7 @@ public class NotificationsFragment extends BaseFragment {
         public Fragment getItem(int position) {
             // Any position other than 0 gives the reply tab. The count of 2, this check and the
             // titles must change together.
-            return position == 0 ? systemFragment : topicFragment;
+            return position == 0 ? systemFragment : commentFragment;
         }
 
         @Override

@@ -20,7 +20,7 @@ class NotificationsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && fragment.refreshing && !fragment.loading && !fragment.allLoaded) {
+                && fragment.initialLoadDone && !fragment.loading && !fragment.allLoaded) {
             // Set before the request so further scroll events start no second load.
             fragment.loading = true;
             fragment.loadNextPage();

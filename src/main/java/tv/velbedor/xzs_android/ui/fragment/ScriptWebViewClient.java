@@ -5,8 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * After every page load, replays the script kept in pendingUrl. That field holds JavaScript
- * source, not an address.
+ * After every page load, replays the script kept in pendingScript.
  */
 class ScriptWebViewClient extends WebViewClient {
 
@@ -22,9 +21,9 @@ class ScriptWebViewClient extends WebViewClient {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             view.evaluateJavascript(
 
-                    webFragment.pendingUrl, null
+                    webFragment.pendingScript, null
 
             ); // Need API level >= 19
-        else view.loadUrl("javascript:" + webFragment.pendingUrl);
+        else view.loadUrl("javascript:" + webFragment.pendingScript);
     }
 }

@@ -24,7 +24,7 @@ class SubscribeNotificationsCallback implements Callback<APIResult<SubscribeNoti
 
     @Override public void onResponse(Call<APIResult<SubscribeNotificationsWrapper>> call, Response<APIResult<SubscribeNotificationsWrapper>> response) {
         ((BaseActivity)fragment.getActivity()).hideLoading();
-        fragment.refreshing = true;
+        fragment.initialLoadDone = true;
         // A code of 0 means success; any other code is passed to the activity's API error display.
         if (response.body() != null && response.body().code == 0) {
             fragment.notificationAdapter.setNotifications(response.body().payload.subscribeNotifications);

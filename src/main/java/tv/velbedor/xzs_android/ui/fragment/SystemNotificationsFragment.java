@@ -31,7 +31,7 @@ public class SystemNotificationsFragment extends BaseFragment {
 
     boolean loading = false;
     boolean allLoaded = false;
-    boolean refreshing = false;
+    boolean initialLoadDone = false;
 
     int page = 1;
 

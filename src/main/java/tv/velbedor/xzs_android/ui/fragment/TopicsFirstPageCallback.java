@@ -25,7 +25,7 @@ class TopicsFirstPageCallback implements Callback<APIResult<TopicsWrapper>> {
         // Code 0 means success. Any other code passes the whole body to showApiError.
         if (response.body() != null && response.body().code == 0) {
             host.adapter.setTopics(response.body().payload.topics);
-            host.isEmpty = true;
+            host.initialLoadDone = true;
         } else {
             ((BaseActivity) host.getActivity()).showApiError(response.body());
         }

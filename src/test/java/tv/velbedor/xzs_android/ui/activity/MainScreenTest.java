@@ -65,8 +65,8 @@ public class MainScreenTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         api = ApiClient.getApi();
-        Prefs.baseScore = 0;
-        Prefs.bonusScore = 0;
+        Prefs.unreadCommentCount = 0;
+        Prefs.unreadSubscribeCount = 0;
     }
 
     private MainActivity openMain() {
@@ -292,7 +292,7 @@ public class MainScreenTest {
 
         ((ViewPager) notifications.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        ListView comments = notifications.topicFragment.getView().findViewById(R.id.list_view);
+        ListView comments = notifications.commentFragment.getView().findViewById(R.id.list_view);
         Backend.await(() -> comments.getAdapter().getCount() == 10 + 1);
         Backend.failOnceThenPage(activity, comments, "/v2/notifications/comment_notifications", () -> comments.getAdapter().getCount() >= 11 + 1);
         comments.performItemClick(null, 0, 0);
@@ -341,7 +341,7 @@ public class MainScreenTest {
         activity.findViewById(R.id.bottom_button3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(notifications.systemFragment.isAdded());
-        assertTrue(notifications.topicFragment.isAdded());
+        assertTrue(notifications.commentFragment.isAdded());
     }
 
     @Test

@@ -73,7 +73,8 @@ public class VideoAndTopicScreensTest {
     private VideoActivity openVideo(int videoId, int topicId) {
         Intent intent = new Intent(app, VideoActivity.class).putExtra("videoId", videoId).putExtra("topicId", topicId);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        Backend.await(() -> activity.adapter.getVideo() != null && activity.adapter.getComments() != null);
+        Backend.await(() -> activity.adapter.getVideo() != null && activity.adapter.getComments() != null
+                && (topicId == 0 || activity.adapter.getTopic() != null));
         return activity;
     }
 
@@ -323,7 +324,7 @@ public class VideoAndTopicScreensTest {
         ListView list = activity.findViewById(R.id.list_view);
         Backend.failOnceThenPage(activity, list, "/v2/users/followed_topics", () -> activity.adapter.getCount() == 11);
         scrollToEnd(list);
-        Backend.await(() -> activity.hasMore);
+        Backend.await(() -> activity.noMoreData);
         assertEquals("已全部加载完毕", activity.footerText.getText().toString());
         assertNotNull(activity.adapter.getTopics()[10]);
     }

@@ -117,9 +117,9 @@ public class DatabaseScreensTest {
         Prefs.setProvince(app, "北京");
         BatchActivity activity = Robolectric.buildActivity(BatchActivity.class).setup().get();
         BatchFragment fragment = (BatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backend.await(() -> fragment.pendingUrl.startsWith("(function(){drawTables("));
-        assertTrue(fragment.pendingUrl.contains("\"arts_batch\":[{\"year\":\"2015\",\"lines\":[579,495,424]}"));
-        assertEquals(fragment.pendingUrl, shadowOf((WebView) fragment.webView).getLastEvaluatedJavascript());
+        Backend.await(() -> fragment.pendingScript.startsWith("(function(){drawTables("));
+        assertTrue(fragment.pendingScript.contains("\"arts_batch\":[{\"year\":\"2015\",\"lines\":[579,495,424]}"));
+        assertEquals(fragment.pendingScript, shadowOf((WebView) fragment.webView).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class DatabaseScreensTest {
             BatchActivity activity = Robolectric.buildActivity(BatchActivity.class).setup().get();
             for (int i = 0; i < 100 && crash.get() == null; i++) Thread.sleep(20);
             assertNull(crash.get());
-            assertEquals("", ((BatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).pendingUrl);
+            assertEquals("", ((BatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).pendingScript);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

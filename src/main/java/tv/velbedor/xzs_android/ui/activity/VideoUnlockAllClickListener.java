@@ -5,22 +5,22 @@ import android.view.View;
 
 import tv.velbedor.xzs_android.support.api.Prefs;
 
-class VideoLoginThenFavorClickListener implements View.OnClickListener {
+class VideoUnlockAllClickListener implements View.OnClickListener {
     final VideoActivity.VideoDetailAdapter adapter;
 
-    VideoLoginThenFavorClickListener(VideoActivity.VideoDetailAdapter adapter) {
+    VideoUnlockAllClickListener(VideoActivity.VideoDetailAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        // Mirror of the unfavor listener: the payment page opens with true. Login uses request
-        // code 3, so its result can be told apart from code 2.
+        // Mirror of VideoUnlockClickListener: the payment page opens with true. Login uses its own
+        // request code, so its result can be told apart from the other's.
         if (Prefs.getToken(adapter.activity) != null) {
             adapter.activity.openPaymentPage(true);
         } else {
             Intent login = new Intent(adapter.activity, LoginActivity.class);
-            adapter.activity.startActivityForResult(login, 3);
+            adapter.activity.startActivityForResult(login, VideoActivity.REQUEST_UNLOCK_ALL);
         }
     }
 }

@@ -3,13 +3,13 @@ package tv.velbedor.xzs_android.ui.activity;
 import android.view.View;
 
 /**
- * Despite its name, this opens the province picker, not a confirmation step.
+ * Click handler that asks the selection activity to show its province picker.
  */
-class ProvinceSubjectConfirmListener implements View.OnClickListener {
+class ProvinceSubjectPickProvinceListener implements View.OnClickListener {
 
     final ProvinceSubjectSelectActivity activity;
 
-    ProvinceSubjectConfirmListener(ProvinceSubjectSelectActivity activity) {
+    ProvinceSubjectPickProvinceListener(ProvinceSubjectSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that asks the selection activity to show its subject picker.
  */
-class ProvinceSubjectNextListener implements View.OnClickListener {
+class ProvinceSubjectPickSubjectListener implements View.OnClickListener {
 
     final ProvinceSubjectSelectActivity activity;
 
-    ProvinceSubjectNextListener(ProvinceSubjectSelectActivity activity) {
+    ProvinceSubjectPickSubjectListener(ProvinceSubjectSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import tv.velbedor.xzs_android.model.TopicCollection;
  * Handles the first topic collection load. It replaces the stored collection and the adapter
  * contents rather than appending.
  */
-class TopicCollectionErrorCallback implements Callback<APIResult<TopicCollection>> {
+class TopicCollectionFirstPageCallback implements Callback<APIResult<TopicCollection>> {
     final TopicCollectionActivity activity;
 
-    TopicCollectionErrorCallback(TopicCollectionActivity activity) {
+    TopicCollectionFirstPageCallback(TopicCollectionActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class TopicCollectionErrorCallback implements Callback<APIResult<TopicCollection
         if (response.body() != null && response.body().code == 0) {
             activity.collection = response.body().payload;
             activity.adapter.setTopics(activity.collection.topics);
-            activity.hasMore = true;
+            activity.initialLoadDone = true;
         } else {
             activity.showApiError(response.body());
         }

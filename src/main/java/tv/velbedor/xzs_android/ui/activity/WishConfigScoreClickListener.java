@@ -2,16 +2,16 @@ package tv.velbedor.xzs_android.ui.activity;
 
 import android.view.View;
 
-class WishConfigStepClickListener implements View.OnClickListener {
+class WishConfigScoreClickListener implements View.OnClickListener {
     final WishConfigActivity activity;
 
-    WishConfigStepClickListener(WishConfigActivity activity) {
+    WishConfigScoreClickListener(WishConfigActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // The step button opens the score dialog.
+        // The score row opens the score dialog.
         activity.showScoreDialog();
     }
 }

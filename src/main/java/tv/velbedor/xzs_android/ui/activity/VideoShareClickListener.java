@@ -4,18 +4,18 @@ import android.view.View;
 
 import tv.velbedor.xzs_android.model.Video;
 
-class VideoPlayClickListener implements View.OnClickListener {
+class VideoShareClickListener implements View.OnClickListener {
     final VideoActivity.VideoDetailAdapter adapter;
     final Video video;
 
-    VideoPlayClickListener(VideoActivity.VideoDetailAdapter adapter, Video video) {
+    VideoShareClickListener(VideoActivity.VideoDetailAdapter adapter, Video video) {
         this.adapter = adapter;
         this.video = video;
     }
 
     @Override
     public void onClick(View v) {
-        // A click shares the given video; nothing here starts playback.
+        // A click shares the given video.
         adapter.activity.shareVideo(video);
     }
 }
