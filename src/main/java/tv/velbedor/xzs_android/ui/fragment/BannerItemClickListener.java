@@ -16,8 +16,8 @@ class BannerItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Reduce the raw pager position to a dot index before selecting it.
-		int pos = position % adapter.banner.dots.size();
-		adapter.bannerHolder.onPageSelected(pos);
+		// Reduce the raw pager position to a slide index before reporting the click.
+		int pos = position % adapter.slider.slides.size();
+		adapter.listener.onSlideClicked(pos);
 	}
 }

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 class BannerPageListener implements ViewPager.OnPageChangeListener
 {
-	final HomeFragment.SliderHolder banner;
+	final HomeFragment.SliderHolder slider;
 
 	BannerPageListener(HomeFragment.SliderHolder holder)
 	{
-		this.banner = holder;
+		this.slider = holder;
 	}
 
 	@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -17,12 +17,12 @@ class BannerPageListener implements ViewPager.OnPageChangeListener
 
 	@Override public void onPageSelected(int position)
 	{
-		final int pos = position % banner.dots.size();
+		final int pos = position % slider.slides.size();
 		// Disable the old dot before enabling the new one; selected must always be a valid child
 		// index of dotGroup.
-		banner.dotGroup.getChildAt(banner.selected).setEnabled(false);
-		banner.dotGroup.getChildAt(pos).setEnabled(true);
-		banner.selected = pos;
+		slider.dotGroup.getChildAt(slider.selected).setEnabled(false);
+		slider.dotGroup.getChildAt(pos).setEnabled(true);
+		slider.selected = pos;
 	}
 
 	@Override public void onPageScrollStateChanged(int state)

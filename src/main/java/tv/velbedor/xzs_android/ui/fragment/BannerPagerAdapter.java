@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 
 class BannerPagerAdapter extends PagerAdapter
 {
-	final HomeFragment.SliderHolder banner;
-	final HomeFragment.SliderHolder.SliderListener bannerHolder;
+	final HomeFragment.SliderHolder slider;
+	final HomeFragment.SliderHolder.SliderListener listener;
 
 	BannerPagerAdapter(HomeFragment.SliderHolder b, HomeFragment.SliderHolder.SliderListener listener)
 	{
-		this.banner = b;
-		this.bannerHolder = listener;
+		this.slider = b;
+		this.listener = listener;
 	}
 
 	@Override
 	public int getCount() {
-		// An effectively endless page count lets the banner keep scrolling; every position maps
-		// back to a real dot view by modulo. With fewer than four slides the pager's neighbouring
+		// An effectively endless page count lets the slider keep scrolling; every position maps
+		// back to a real slide view by modulo. With fewer than four slides the pager's neighbouring
 		// pages would share a view, so the count is then the slide count.
-		return banner.dots.size() < 4 ? banner.dots.size() : Integer.MAX_VALUE;
+		return slider.slides.size() < 4 ? slider.slides.size() : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -30,14 +30,14 @@ class BannerPagerAdapter extends PagerAdapter
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(banner.dots.get(position % banner.dots.size()));
+		container.removeView(slider.slides.get(position % slider.slides.size()));
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// With 3 views, position 7 reuses view 1 (7 % 3). An empty dots list makes the modulo
+		// With 3 views, position 7 reuses view 1 (7 % 3). An empty slide list makes the modulo
 		// throw ArithmeticException.
-		View view = banner.dots.get(position % banner.dots.size());
+		View view = slider.slides.get(position % slider.slides.size());
 		view.setOnClickListener(new BannerItemClickListener(this, position));
 		container.addView(view);
 		return view;

@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
                         for (SliderVideo sv : sliderVideos) {
                             images.add(sv.mobileImgUrl);
                         }
-                        sliderHolder.bind(getContext(), images, new VideoItemClickListener(this));
+                        sliderHolder.bind(getContext(), images, new SliderVideoClickListener(this));
                     }
                     break;
 
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment {
         public ViewPager viewPager;
         public LinearLayout dotGroup;
         int selected = 0;
-        ArrayList<ImageView> dots;
+        ArrayList<ImageView> slides;
         private SliderListener listener;
 
         /**
@@ -378,9 +378,8 @@ public class HomeFragment extends BaseFragment {
         public void bind(Context context, ArrayList<String> images, SliderListener listener) {
             this.listener = listener;
             dotGroup.removeAllViews();
-            // Despite the name, dots holds the page ImageViews, one per URL; the indicator dots go
-            // into dotGroup.
-            dots = new ArrayList<>();
+            // slides holds the page ImageViews, one per URL; the indicator dots go into dotGroup.
+            slides = new ArrayList<>();
             for (String url : images){
                 ImageView iv = new ImageView(context);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -390,7 +389,7 @@ public class HomeFragment extends BaseFragment {
                         .fit()
                         .centerCrop()
                         .into(iv);
-                dots.add(iv);
+                slides.add(iv);
                 //init dots
                 View dot = new View(context);
                 dot.setBackgroundResource(R.drawable.dot_bg_selector);
@@ -423,11 +422,11 @@ public class HomeFragment extends BaseFragment {
         }
 
         /**
-         * Receives the index of the page that became selected.
+         * Receives the index of the slide that was clicked.
          */
         public interface SliderListener {
 
-            void onPageSelected(int pos);
+            void onSlideClicked(int pos);
         }
 
     }
