@@ -101,9 +101,9 @@ public class TopicListAdapter extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(R.id.topic_title);
             holder.container = convertView.findViewById(R.id.topic_title_container);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.short_desc_text_view);
-            holder.priceView = (TextView) convertView.findViewById(R.id.topic_play_count_text_view);
-            holder.timeView = (TextView) convertView.findViewById(R.id.topic_follow_count_text_view);
-            holder.statusView = (TextView) convertView.findViewById(R.id.topic_video_count_text_view);
+            holder.playCountView = (TextView) convertView.findViewById(R.id.topic_play_count_text_view);
+            holder.followCountView = (TextView) convertView.findViewById(R.id.topic_follow_count_text_view);
+            holder.videoCountView = (TextView) convertView.findViewById(R.id.topic_video_count_text_view);
             holder.iconView = (ImageView) convertView.findViewById(R.id.topic_image_view);
             // Slot order is k = row * 2 + column: 0 and 1 are the first row, 2 and 3 the second.
             // Every list below must keep this order.
@@ -112,39 +112,36 @@ public class TopicListAdapter extends BaseAdapter {
             holder.containers.add(convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2));
             holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1));
             holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2));
-            // Despite the field names, titleViews show the university name, subtitleViews the
-            // video title, priceViews the play count, timeViews the comment count and statusViews
-            // the short description.
-            holder.titleViews = new ArrayList<TextView>();
-            holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
-            holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
-            holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
-            holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
-            holder.subtitleViews = new ArrayList<TextView>();
-            holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
-            holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
-            holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
-            holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
-            holder.priceViews = new ArrayList<TextView>();
-            holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
-            holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
-            holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
-            holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+            holder.universityNameViews = new ArrayList<TextView>();
+            holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+            holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+            holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+            holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+            holder.videoNameViews = new ArrayList<TextView>();
+            holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+            holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+            holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+            holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+            holder.playCountViews = new ArrayList<TextView>();
+            holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+            holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+            holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+            holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
             holder.iconViews = new ArrayList<ImageView>();
             holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
             holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
             holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
             holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
-            holder.timeViews = new ArrayList<TextView>();
-            holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
-            holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
-            holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
-            holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
-            holder.statusViews = new ArrayList<TextView>();
-            holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
-            holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
-            holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
-            holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+            holder.commentCountViews = new ArrayList<TextView>();
+            holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+            holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+            holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+            holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+            holder.shortDescViews = new ArrayList<TextView>();
+            holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+            holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+            holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+            holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
 
             convertView.setTag(holder);
         } else {
@@ -159,9 +156,9 @@ public class TopicListAdapter extends BaseAdapter {
         holder.container.setOnClickListener(new TopicClickListener(this, model));
         holder.iconView.setOnClickListener(new TopicImageClickListener(this, model));
         holder.subtitleView.setText(model.shortDesc);
-        holder.priceView.setText(Integer.toString(model.playCount));
-        holder.timeView.setText("关注 " + Integer.toString(model.followCount));
-        holder.statusView.setText("视频 " + Integer.toString(model.videoCount));
+        holder.playCountView.setText(Integer.toString(model.playCount));
+        holder.followCountView.setText("关注 " + Integer.toString(model.followCount));
+        holder.videoCountView.setText("视频 " + Integer.toString(model.videoCount));
 
         Picasso.with(context).load(model.mobileImgUrl)
                 .placeholder(R.drawable.loading)
@@ -175,11 +172,11 @@ public class TopicListAdapter extends BaseAdapter {
             // Set back to visible because a recycled row may have hidden this slot for an earlier
             // topic.
             holder.containers.get(k).setVisibility(View.VISIBLE);
-            holder.subtitleViews.get(k).setText(v.title);
-            holder.titleViews.get(k).setText(v.universityName);
-            holder.priceViews.get(k).setText(Integer.toString(v.playCount));
-            holder.timeViews.get(k).setText(Integer.toString(v.commentCount));
-            holder.statusViews.get(k).setText(v.shortDesc);
+            holder.videoNameViews.get(k).setText(v.title);
+            holder.universityNameViews.get(k).setText(v.universityName);
+            holder.playCountViews.get(k).setText(Integer.toString(v.playCount));
+            holder.commentCountViews.get(k).setText(Integer.toString(v.commentCount));
+            holder.shortDescViews.get(k).setText(v.shortDesc);
             Picasso.with(context).load(v.posterUrl)
                     .placeholder(R.drawable.loading)
                     .centerCrop()

@@ -82,8 +82,8 @@ public class VideoListAdapter extends BaseAdapter {
             detailHolder.imageView = (ImageView) convertView.findViewById(R.id.poster_image_view);
             detailHolder.titleView = (TextView) convertView.findViewById(R.id.short_desc_text_view);
             detailHolder.subtitleView = (TextView) convertView.findViewById(R.id.university_name_text_view);
-            detailHolder.priceView = (TextView) convertView.findViewById(R.id.play_count_text_view);
-            detailHolder.timeView = (TextView) convertView.findViewById(R.id.comment_count_text_view);
+            detailHolder.playCountView = (TextView) convertView.findViewById(R.id.play_count_text_view);
+            detailHolder.commentCountView = (TextView) convertView.findViewById(R.id.comment_count_text_view);
 
             convertView.setTag(detailHolder);
         } else {
@@ -101,8 +101,8 @@ public class VideoListAdapter extends BaseAdapter {
         // give "Intro Lesson 1".
         detailHolder.titleView.setText(videos[position].shortDesc + " " + videos[position].title);
         detailHolder.subtitleView.setText(videos[position].universityName);
-        detailHolder.priceView.setText(Integer.toString(videos[position].playCount));
-        detailHolder.timeView.setText(Integer.toString(videos[position].commentCount));
+        detailHolder.playCountView.setText(Integer.toString(videos[position].playCount));
+        detailHolder.commentCountView.setText(Integer.toString(videos[position].commentCount));
         return convertView;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 public class DetailHolder {
     public View container;
     public ImageView imageView;
-    public TextView timeView;
+    public TextView commentCountView;
     public TextView titleView;
-    public TextView priceView;
+    public TextView playCountView;
     public TextView subtitleView;
 }

@@ -9,18 +9,18 @@ import java.util.ArrayList;
 public class ItemViewHolder {
     public View container;
     public ImageView iconView;
-    public TextView timeView;
+    public TextView followCountView;
     public TextView titleView;
-    public TextView statusView;
-    public TextView priceView;
+    public TextView videoCountView;
+    public TextView playCountView;
     public TextView subtitleView;
 
     public ArrayList<View> containers;
     public ArrayList<ImageView> iconViews;
 
-    public ArrayList<TextView> timeViews;
-    public ArrayList<TextView> titleViews;
-    public ArrayList<TextView> statusViews;
-    public ArrayList<TextView> priceViews;
-    public ArrayList<TextView> subtitleViews;
+    public ArrayList<TextView> commentCountViews;
+    public ArrayList<TextView> universityNameViews;
+    public ArrayList<TextView> shortDescViews;
+    public ArrayList<TextView> playCountViews;
+    public ArrayList<TextView> videoNameViews;
 }

@@ -193,8 +193,8 @@ public class TopicActivity extends BaseActivity {
                         holder.imageView = (ImageView)rowView.findViewById(R.id.poster_image_view);
                         holder.titleView = (TextView)rowView.findViewById(R.id.short_desc_text_view);
                         holder.subtitleView = (TextView)rowView.findViewById(R.id.university_name_text_view);
-                        holder.priceView = (TextView)rowView.findViewById(R.id.play_count_text_view);
-                        holder.timeView = (TextView)rowView.findViewById(R.id.comment_count_text_view);
+                        holder.playCountView = (TextView)rowView.findViewById(R.id.play_count_text_view);
+                        holder.commentCountView = (TextView)rowView.findViewById(R.id.comment_count_text_view);
                         rowView.setTag(holder);
                         break;
                 }
@@ -240,8 +240,8 @@ public class TopicActivity extends BaseActivity {
                     holder.subtitleView.setText(video.universityName);
                     // Integer.toString is needed because setText with a bare int would be read as
                     // a string resource id.
-                    holder.priceView.setText(Integer.toString(video.playCount));
-                    holder.timeView.setText(Integer.toString(video.commentCount));
+                    holder.playCountView.setText(Integer.toString(video.playCount));
+                    holder.commentCountView.setText(Integer.toString(video.commentCount));
                     // Clicks are set on the row view itself, not through an item click listener on
                     // the list.
                     rowView.setOnClickListener(new TopicVideoClickListener(this, video));

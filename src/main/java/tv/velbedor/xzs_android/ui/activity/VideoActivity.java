@@ -576,8 +576,8 @@ public class VideoActivity extends BaseActivity implements ShareListener {
                 holder.imageView = (ImageView) convertView.findViewById(R.id.poster_image_view);
                 holder.titleView = (TextView) convertView.findViewById(R.id.short_desc_text_view);
                 holder.subtitleView = (TextView) convertView.findViewById(R.id.university_name_text_view);
-                holder.priceView = (TextView) convertView.findViewById(R.id.play_count_text_view);
-                holder.timeView = (TextView) convertView.findViewById(R.id.comment_count_text_view);
+                holder.playCountView = (TextView) convertView.findViewById(R.id.play_count_text_view);
+                holder.commentCountView = (TextView) convertView.findViewById(R.id.comment_count_text_view);
                 holder.container = convertView.findViewById(R.id.separator);
                 convertView.setTag(holder);
             } else {
@@ -592,10 +592,8 @@ public class VideoActivity extends BaseActivity implements ShareListener {
                     .into(holder.imageView);
             holder.titleView.setText(video.shortDesc + " " + video.title);
             holder.subtitleView.setText(video.universityName);
-            // The holder fields are shared with DetailHolder. Here priceView shows the play count
-            // and timeView shows the comment count.
-            holder.priceView.setText(Integer.toString(video.playCount));
-            holder.timeView.setText(Integer.toString(video.commentCount));
+            holder.playCountView.setText(Integer.toString(video.playCount));
+            holder.commentCountView.setText(Integer.toString(video.commentCount));
             convertView.setOnClickListener(new VideoOpenClickListener(this, video));
             return convertView;
         }

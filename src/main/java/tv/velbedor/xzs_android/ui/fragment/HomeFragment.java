@@ -203,9 +203,9 @@ public class HomeFragment extends BaseFragment {
                         holder.titleView = (TextView) convertView.findViewById(R.id.topic_title);
                         holder.container = convertView.findViewById(R.id.topic_title_container);
                         holder.subtitleView = (TextView) convertView.findViewById(R.id.short_desc_text_view);
-                        holder.priceView = (TextView) convertView.findViewById(R.id.topic_play_count_text_view);
-                        holder.timeView = (TextView) convertView.findViewById(R.id.topic_follow_count_text_view);
-                        holder.statusView = (TextView) convertView.findViewById(R.id.topic_video_count_text_view);
+                        holder.playCountView = (TextView) convertView.findViewById(R.id.topic_play_count_text_view);
+                        holder.followCountView = (TextView) convertView.findViewById(R.id.topic_follow_count_text_view);
+                        holder.videoCountView = (TextView) convertView.findViewById(R.id.topic_video_count_text_view);
                         holder.iconView = (ImageView) convertView.findViewById(R.id.topic_image_view);
                         // 初始化videos的表格视图
                         holder.containers = new ArrayList<>();
@@ -213,37 +213,37 @@ public class HomeFragment extends BaseFragment {
                         holder.containers.add(convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2));
                         holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1));
                         holder.containers.add(convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2));
-                        holder.titleViews = new ArrayList<>();
-                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
-                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
-                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
-                        holder.titleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
-                        holder.subtitleViews = new ArrayList<>();
-                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
-                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
-                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
-                        holder.subtitleViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
-                        holder.priceViews = new ArrayList<>();
-                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
-                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
-                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
-                        holder.priceViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+                        holder.universityNameViews = new ArrayList<>();
+                        holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+                        holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+                        holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.university_name_text_view));
+                        holder.universityNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.university_name_text_view));
+                        holder.videoNameViews = new ArrayList<>();
+                        holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+                        holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+                        holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.video_name_text));
+                        holder.videoNameViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.video_name_text));
+                        holder.playCountViews = new ArrayList<>();
+                        holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+                        holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
+                        holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.play_count_text_view));
+                        holder.playCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.play_count_text_view));
                         holder.iconViews = new ArrayList<>();
                         holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
                         holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
                         holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.poster_image));
                         holder.iconViews.add((ImageView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.poster_image));
-                        holder.timeViews = new ArrayList<>();
-                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
-                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
-                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
-                        holder.timeViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+                        holder.commentCountViews = new ArrayList<>();
+                        holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+                        holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
+                        holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.comment_count_text_view));
+                        holder.commentCountViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.comment_count_text_view));
 
-                        holder.statusViews = new ArrayList<>();
-                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
-                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
-                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
-                        holder.statusViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+                        holder.shortDescViews = new ArrayList<>();
+                        holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+                        holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item1).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
+                        holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item1).findViewById(R.id.short_desc_text_view));
+                        holder.shortDescViews.add((TextView) convertView.findViewById(R.id.twotopic_item2).findViewById(R.id.topic_item2).findViewById(R.id.short_desc_text_view));
                         convertView.setTag(holder);
                         break;
                     case TYPE_COLLECTION:
@@ -301,9 +301,9 @@ public class HomeFragment extends BaseFragment {
                     holder.container.setOnClickListener(topicClickListener);
                     holder.iconView.setOnClickListener(topicClickListener);
                     holder.subtitleView.setText(topic.shortDesc);
-                    holder.priceView.setText(Integer.toString(topic.playCount));
-                    holder.timeView.setText("关注 " + Integer.toString(topic.followCount));
-                    holder.statusView.setText("视频 " + Integer.toString(topic.videoCount));
+                    holder.playCountView.setText(Integer.toString(topic.playCount));
+                    holder.followCountView.setText("关注 " + Integer.toString(topic.followCount));
+                    holder.videoCountView.setText("视频 " + Integer.toString(topic.videoCount));
                     Picasso.with(getContext())
                             .load(topic.mobileImgUrl)
                             .placeholder(R.drawable.loading)
@@ -315,11 +315,11 @@ public class HomeFragment extends BaseFragment {
                         // Visibility is set again because a recycled row may have had this cell
                         // hidden.
                         holder.containers.get(index).setVisibility(View.VISIBLE);
-                        holder.subtitleViews.get(index).setText(video.title);
-                        holder.titleViews.get(index).setText(video.universityName);
-                        holder.priceViews.get(index).setText(Integer.toString(video.playCount));
-                        holder.timeViews.get(index).setText(Integer.toString(video.commentCount));
-                        holder.statusViews.get(index).setText(video.shortDesc);
+                        holder.videoNameViews.get(index).setText(video.title);
+                        holder.universityNameViews.get(index).setText(video.universityName);
+                        holder.playCountViews.get(index).setText(Integer.toString(video.playCount));
+                        holder.commentCountViews.get(index).setText(Integer.toString(video.commentCount));
+                        holder.shortDescViews.get(index).setText(video.shortDesc);
                         Picasso.with(getContext())
                                 .load(video.posterUrl)
                                 .placeholder(R.drawable.loading)
