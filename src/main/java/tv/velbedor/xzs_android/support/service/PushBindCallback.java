@@ -24,7 +24,7 @@ final class PushBindCallback implements Callback<APIResult<User>> {
             Response<APIResult<User>> response) {
         // An HTTP error response has no body.
         if (response.body() != null && response.body().code == 0)
-            pushService.bindAccount(Integer.toString(((User) response.body().payload).id.intValue()));
+            pushService.bindAccount(Integer.toString(response.body().payload.id));
     }
 
     @Override public void onFailure(Call<APIResult<User>> call, Throwable t) {}

@@ -15,7 +15,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.imagePath == null) {
-            ApiClient.getApi().submitFeedback(activity.contentEditText.getText().toString(), (String)null).enqueue(new FeedbackSubmitCallback(this));
+            ApiClient.getApi().submitFeedback(activity.contentEditText.getText().toString(), null).enqueue(new FeedbackSubmitCallback(this));
             activity.finish();
         } else {
             activity.showLoading();

@@ -1,5 +1,6 @@
 package tv.velbedor.xzs_android.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,9 +24,9 @@ class FindPasswordSubmitListener
     public void onClick(View view)
     {
         // Hides the soft keyboard first, when a view has focus to take the window token from.
-        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (activity.getCurrentFocus() != null)
-        inputmethodmanager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         // Fields are checked in the order phone, password, code. Only the first empty one is
         // reported, and then nothing is sent.
         if(activity.phoneEditText.getText().toString().isEmpty() || activity.phoneEditText.getText().toString() == null)

@@ -161,7 +161,7 @@ public class VideoActivity extends BaseActivity implements ShareListener {
         ApiClient.getApi()
                 .getVideoComments(Prefs.getToken(VideoActivity.this), videoId,
                         1)
-                .enqueue(new VideoCommentsCallback(VideoActivity.this));
+                .enqueue(new VideoCommentsReloadCallback(VideoActivity.this));
     }
 
 

@@ -91,7 +91,7 @@ public class WishConfigActivity extends BaseActivity {
 
     /**
      * Builds one popup entry per name in AppConstants.provinceNames, in that order, each with the
-     * same colour value. The choice is handled by WishConfigSelectCallback.
+     * same colour value. The choice is handled by WishConfigProvincePickerListener.
      */
     final void showProvincePicker() {
         RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
@@ -106,7 +106,7 @@ public class WishConfigActivity extends BaseActivity {
         popup.setMenuList(list);
         popup.setDelegate(new com.mingle.sweetpick.RecyclerViewDelegate(true));
         popup.setBackgroundEffect(new com.mingle.sweetpick.DimEffect(1.0f));
-        popup.setOnMenuItemClickListener(new WishConfigSelectCallback(this));
+        popup.setOnMenuItemClickListener(new WishConfigProvincePickerListener(this));
         popup.show();
     }
 

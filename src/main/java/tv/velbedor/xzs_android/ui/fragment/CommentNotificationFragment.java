@@ -91,7 +91,7 @@ public class CommentNotificationFragment extends BaseFragment {
       ((BaseActivity) getActivity()).showLoading();
       ApiClient.getApi()
         .getCommentNotifications(Prefs.getToken(getContext()), page, 10)
-        .enqueue(new RefreshCommentsCallback(this));
+        .enqueue(new CommentNotificationsCallback(this));
     }
   }
 
@@ -102,7 +102,7 @@ public class CommentNotificationFragment extends BaseFragment {
 
     ApiClient.getApi()
         .getCommentNotifications(Prefs.getToken(getContext()), page, 10)
-        .enqueue(new LoadCommentsCallback(this));
+        .enqueue(new CommentNotificationsPageCallback(this));
   }
 
 

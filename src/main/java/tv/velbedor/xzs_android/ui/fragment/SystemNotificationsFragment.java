@@ -37,12 +37,12 @@ public class SystemNotificationsFragment extends BaseFragment {
 
     /**
      * The page number goes up before the request, so the first call asks for page 2.
-     * NotificationsPageCallback appends the results.
+     * SubscribeNotificationsPageCallback appends the results.
      */
     final void loadNextPage() {
         page++;
         ApiClient.getApi().getSubscribeNotifications(Prefs.getToken(getContext()), page, 10).enqueue
-                (new NotificationsPageCallback(this));
+                (new SubscribeNotificationsPageCallback(this));
     }
 
     @Override

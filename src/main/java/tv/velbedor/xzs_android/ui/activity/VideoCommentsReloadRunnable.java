@@ -9,11 +9,11 @@ import tv.velbedor.xzs_android.model.VideoCommentsWrapper;
  * Runs on the main looper and replaces the adapter's comment list with the payload of the stored
  * response.
  */
-class VideoCommentsPostTask implements Runnable {
-    final VideoCommentsCallback outerCallback;
+class VideoCommentsReloadRunnable implements Runnable {
+    final VideoCommentsReloadCallback outerCallback;
     final Response response;
 
-    VideoCommentsPostTask(VideoCommentsCallback outerCallback, Response response) {
+    VideoCommentsReloadRunnable(VideoCommentsReloadCallback outerCallback, Response response) {
         this.outerCallback = outerCallback;
         this.response = response;
     }

@@ -2,11 +2,11 @@ package tv.velbedor.xzs_android.ui.activity;
 
 import tv.velbedor.xzs_android.support.api.Prefs;
 
-class WishConfigSelectCallback implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
+class WishConfigProvincePickerListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
     final WishConfigActivity activity;
 
-    WishConfigSelectCallback(WishConfigActivity activity) {
+    WishConfigProvincePickerListener(WishConfigActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import tv.velbedor.xzs_android.model.VideoCommentsWrapper;
  * Handles the comments request for a VideoActivity. A successful result is handed to the main
  * looper; any other code goes to the activity's API error display.
  */
-class VideoCommentsCallback implements Callback<APIResult<VideoCommentsWrapper>> {
+class VideoCommentsReloadCallback implements Callback<APIResult<VideoCommentsWrapper>> {
     final VideoActivity activity;
 
-    VideoCommentsCallback(VideoActivity activity) {
+    VideoCommentsReloadCallback(VideoActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class VideoCommentsCallback implements Callback<APIResult<VideoCommentsWrapper>>
         // Code 0 is the only success value. The comments are then applied by a task posted to the
         // main thread, not inside this callback.
         if (response.body() != null && response.body().code == 0) {
-            new Handler(activity.getMainLooper()).post(new VideoCommentsPostTask(this, response));
+            new Handler(activity.getMainLooper()).post(new VideoCommentsReloadRunnable(this, response));
         } else {
             activity.showApiError(response.body());
         }

@@ -1,7 +1,5 @@
 package tv.velbedor.xzs_android.ui.fragment;
 
-import android.view.View;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,40 +10,44 @@ import tv.velbedor.xzs_android.model.CommentNotificationsWrapper;
 import tv.velbedor.xzs_android.ui.activity.BaseActivity;
 
 /**
- * Handles a refresh reply by replacing all rows. The loading indicator is hidden on success, API
- * error and network failure alike.
+ * Handles a page requested by loadMore and appends it after the rows already shown.
  */
-class RefreshCommentsCallback implements Callback<APIResult<CommentNotificationsWrapper>> {
+class CommentNotificationsPageCallback implements Callback<APIResult<CommentNotificationsWrapper>> {
 
 	@Override
 	public void onResponse(Call<APIResult<CommentNotificationsWrapper>> call,
 			Response<APIResult<CommentNotificationsWrapper>> response) {
-		((BaseActivity) fragment.getActivity()).hideLoading();
-		// This is set even when the server returns an error code.
-		fragment.initialLoadDone = true;
 		if (response.body() != null && response.body().code == 0) {
-			fragment.adapter.setNotifications(response.body().payload.commentNotifications);
-			// A page shorter than the requested 10 means nothing more to fetch. For example, 7
-			// rows hides the footer, while 10 rows keeps it.
-			if (response.body().payload.commentNotifications.length < 10) {
+			fragment.adapter.appendNotifications(response.body().payload.commentNotifications);
+			fragment.loading = false;
+
+			// Only an empty page ends paging here. A short but non-empty page is appended without
+			// setting allLoaded.
+			if (response.body().payload.commentNotifications.length == 0) {
+				fragment.footerText.setText(fragment.getString(R.string.all_loaded));
 				fragment.allLoaded = true;
-				fragment.footerView.setVisibility(View.GONE);
 			}
 		} else {
 			((BaseActivity) fragment.getActivity()).showApiError(response.body());
+			// The same page can be asked for again.
+			fragment.page--;
+			fragment.loading = false;
 		}
-
 	}
 
+	/**
+	 * On failure a snackbar is shown, and the same page can be asked for again.
+	 */
 	@Override
 	public void onFailure(Call<APIResult<CommentNotificationsWrapper>> call, Throwable t) {
-		((BaseActivity) fragment.getActivity()).hideLoading();
 		((BaseActivity) fragment.getActivity()).showSnackbar(fragment.getString(R.string.network_error), false);
+		fragment.page--;
+		fragment.loading = false;
 	}
 	
 	final CommentNotificationFragment fragment;
 
-	RefreshCommentsCallback(CommentNotificationFragment f) {
+	CommentNotificationsPageCallback(CommentNotificationFragment f) {
 		fragment = f;
 	}
 }

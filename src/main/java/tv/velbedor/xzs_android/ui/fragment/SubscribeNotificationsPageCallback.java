@@ -13,10 +13,10 @@ import tv.velbedor.xzs_android.ui.activity.BaseActivity;
  * Appends one more page. An empty page marks the end: the footer shows all-loaded and allLoaded is
  * set.
  */
-class NotificationsPageCallback implements Callback<APIResult<SubscribeNotificationsWrapper>> {
+class SubscribeNotificationsPageCallback implements Callback<APIResult<SubscribeNotificationsWrapper>> {
     final SystemNotificationsFragment owner;
 
-    NotificationsPageCallback(SystemNotificationsFragment owner) {
+    SubscribeNotificationsPageCallback(SystemNotificationsFragment owner) {
         this.owner = owner;
     }
 
