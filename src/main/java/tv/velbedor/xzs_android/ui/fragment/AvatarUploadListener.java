@@ -27,8 +27,8 @@ class AvatarUploadListener implements com.qiniu.android.storage.UpCompletionHand
             return;
         }
         // The saved URL is the files' base (xzs.files.url where it is set) followed by the upload key.
-        String return_key_link = System.getProperty("xzs.files.url", "http://avatar-cdn.example/") + key;
-        ApiClient.getApi().updateUser(Prefs.getToken(owner.owner.getContext()), null, null, null, return_key_link)
+        String avatarUrl = System.getProperty("xzs.files.url", "http://avatar-cdn.example/") + key;
+        ApiClient.getApi().updateUser(Prefs.getToken(owner.owner.getContext()), null, null, null, avatarUrl)
                 .enqueue(new AvatarSaveCallback(this));
     }
 }

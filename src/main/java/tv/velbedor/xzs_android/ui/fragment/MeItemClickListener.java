@@ -42,18 +42,15 @@ class MeItemClickListener implements AdapterView.OnItemClickListener
 					break;
 
 				case 2:
-					Intent loginActivityIntent_2 = new Intent(fragment.getContext(), LoginActivity.class);
-					fragment.startActivity(loginActivityIntent_2);
+					fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
 					break;
 
 				case 3:
-					Intent loginActivityIntent = new Intent(fragment.getContext(), LoginActivity.class);
-					fragment.startActivity(loginActivityIntent);
+					fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
 					break;
 
 				case 4:
-					Intent loginActivityIntent_3 = new Intent(fragment.getContext(), LoginActivity.class);
-					fragment.startActivity(loginActivityIntent_3);
+					fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
 					break;
 
 				case 5:

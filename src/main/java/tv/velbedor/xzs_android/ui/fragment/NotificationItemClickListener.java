@@ -35,19 +35,19 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         // Only a notification that was unread when clicked is reported, so the same one is never
         // sent twice.
         if (!wasRead) {
-            List<Integer> readNotificationId = new ArrayList<>();
-            readNotificationId.add(owner.notificationAdapter.getNotifications()[position].id);
+            List<Integer> readIds = new ArrayList<>();
+            readIds.add(owner.notificationAdapter.getNotifications()[position].id);
 
 
             // Ids are joined with a trailing comma, e.g. id 42 gives "42,".
-            String readed_notification_ids_string = "";
+            String idsString = "";
 
-            for (Integer readedId : readNotificationId) {
-                readed_notification_ids_string += readedId + ",";
+            for (Integer readId : readIds) {
+                idsString += readId + ",";
             }
 
             ApiClient.getApi().markSubscribeNotificationsRead(Prefs.getToken(owner.getActivity()),
-                    readed_notification_ids_string).enqueue
+                    idsString).enqueue
                     (new MarkSubscribeReadCallback(this, position));
         }
         // The video opens at once, without waiting for the mark-read reply.
