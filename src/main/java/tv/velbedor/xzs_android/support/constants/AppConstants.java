@@ -18,7 +18,8 @@ public class AppConstants {
     public static final Map<String, Integer> subjectIcons = new SubjectIconMap();
 
     /**
-     * The major taxonomy: category, sub-category, major. The category names are the keys of subjectIcons.
+     * The major taxonomy: category, sub-category, major. The category names are the keys of
+     * subjectIcons.
      */
     public static final MajorCategory[] majorCategories = new Gson().fromJson("["
             + "{level1Name:'哲学',level2s:[{level2Name:'哲学类',level3s:[{id:108,name:'哲学'}]}]},"
